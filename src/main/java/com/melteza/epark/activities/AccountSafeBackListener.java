@@ -1,0 +1,25 @@
+package com.melteza.epark.activities;
+
+import android.view.View;
+
+// Referenced classes of package com.melteza.epark.activities:
+//            AccountSafeActivity
+
+class AccountSafeBackListener
+    implements android.view.View.OnClickListener
+{
+
+    final AccountSafeActivity activity;
+
+    AccountSafeBackListener(AccountSafeActivity accountsafeactivity)
+    {
+        super();
+        activity = accountsafeactivity;
+    }
+
+    public void onClick(View view)
+    {
+        // Closes the AccountSafeActivity this listener was built with.
+        activity.finish();
+    }
+}

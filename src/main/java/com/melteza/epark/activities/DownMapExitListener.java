@@ -1,0 +1,32 @@
+package com.melteza.epark.activities;
+
+import android.view.View;
+
+import com.melteza.epark.R;
+import com.melteza.epark.view.PromptDialog;
+
+// Referenced classes of package com.melteza.epark.activities:
+//            DownMapActivity, DownMapResetCallback
+
+class DownMapExitListener
+    implements android.view.View.OnClickListener
+{
+
+    final DownMapActivity activity;
+
+    DownMapExitListener(DownMapActivity downmapactivity)
+    {
+        super();
+        activity = downmapactivity;
+    }
+
+    public void onClick(View view)
+    {
+        // The dialog is built once and then reused. The confirm listener is set again on every
+        // click, replacing the earlier one.
+        if(activity.offlineMapView == null)
+            activity.offlineMapView = new PromptDialog(activity, R.style.dialog, activity.getResources().getString(R.string.tet_is_exit1), R.drawable.ic_error);
+        activity.offlineMapView.setListener(new DownMapResetCallback(activity));
+        activity.offlineMapView.show();
+    }
+}

@@ -1,0 +1,27 @@
+package com.melteza.epark.activities;
+
+import android.view.View;
+
+// Referenced classes of package com.melteza.epark.activities:
+//            DownMapActivity
+
+class DownMapUpdateCheckListener
+    implements android.view.View.OnClickListener
+{
+
+    final DownMapActivity activity;
+
+    DownMapUpdateCheckListener(DownMapActivity downmapactivity)
+    {
+        super();
+        activity = downmapactivity;
+    }
+
+    public void onClick(View view)
+    {
+        // The toast shows only when the update info for the same map id reports no update.
+        // Otherwise the click does nothing.
+        if(activity.offlineMap.getUpdateInfo(317).update != true)
+            activity.showToast("\u60A8\u4E0B\u8F7D\u7684\u5730\u56FE\u5DF2\u662F\u6700\u65B0\uFF01", 1);
+    }
+}

@@ -1,0 +1,37 @@
+package com.melteza.epark.activities;
+
+import android.os.Handler;
+import android.os.Message;
+
+// Referenced classes of package com.melteza.epark.activities:
+//            FindPayPwdActivity
+
+class FindPayPwdCountdownHandler extends Handler
+{
+
+    final FindPayPwdActivity activity;
+
+    FindPayPwdCountdownHandler(FindPayPwdActivity findpaypwdactivity)
+    {
+        super();
+        activity = findpaypwdactivity;
+    }
+
+    public void handleMessage(Message message)
+    {
+        // what 0 carries the seconds left as an Integer and disables the button. what 1 restores
+        // the label and re-enables it. Other codes are ignored.
+        if(message.what == 0)
+        {
+            int i = ((Integer)message.obj).intValue();
+            activity.getCodeText.setText((new StringBuilder(String.valueOf(i))).append("\u79D2\u540E\u91CD\u65B0\u83B7\u53D6").toString());
+            activity.getCodeText.setEnabled(false);
+            return;
+        }
+        if(message.what == 1)
+        {
+            activity.getCodeText.setText("\u83B7\u53D6\u9A8C\u8BC1\u7801");
+            activity.getCodeText.setEnabled(true);
+        }
+    }
+}

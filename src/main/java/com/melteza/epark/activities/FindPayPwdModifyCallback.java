@@ -1,0 +1,48 @@
+package com.melteza.epark.activities;
+
+import android.os.Message;
+
+import com.melteza.epark.R;
+import com.sytadex.lib.ResponseCallback;
+
+import java.util.Map;
+
+// Referenced classes of package com.melteza.epark.activities:
+//            FindPayPwdActivity
+
+class FindPayPwdModifyCallback
+    implements ResponseCallback
+{
+
+    final FindPayPwdActivity activity;
+
+    FindPayPwdModifyCallback(FindPayPwdActivity findpaypwdactivity)
+    {
+        super();
+        activity = findpaypwdactivity;
+    }
+
+    public void onResponse(Message message)
+    {
+        if(activity.loadingDialog != null && activity.loadingDialog.isShowing())
+            activity.loadingDialog.dismiss();
+        switch(message.what)
+        {
+        default:
+            break;
+
+        case 400: 
+            // The toast is shown before finish, so it stays visible after the screen closes.
+            activity.showToastRes(R.string.paypwd_modify_success, 1);
+            activity.finish();
+            break;
+
+        case 401: 
+            // On failure, obj is expected to be a Map with a "msg" String.
+            Map map = (Map)message.obj;
+            String s = (String)map.get("msg");
+            activity.showToast(s, 1);
+            break;
+        }
+    }
+}

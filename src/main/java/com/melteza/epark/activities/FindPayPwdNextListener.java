@@ -1,0 +1,43 @@
+package com.melteza.epark.activities;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.melteza.epark.R;
+import com.melteza.epark.net.ApiClient;
+import com.melteza.epark.util.AppUtils;
+import com.melteza.epark.util.Constants;
+import com.melteza.epark.util.PrefsHelper;
+
+// Referenced classes of package com.melteza.epark.activities:
+//            FindPayPwdActivity
+
+class FindPayPwdNextListener
+    implements android.view.View.OnClickListener
+{
+
+    final FindPayPwdActivity activity;
+
+    FindPayPwdNextListener(FindPayPwdActivity findpaypwdactivity)
+    {
+        super();
+        activity = findpaypwdactivity;
+    }
+
+    public void onClick(View view)
+    {
+        String s = activity.payCodeEdit.getText().toString().trim();
+        // Codes shorter than 6 characters are rejected, and longer ones pass. The message reused
+        // is invalid_pwd.
+        if(TextUtils.isEmpty(s) || s.length() < 6)
+        {
+            activity.showToastRes(R.string.invalid_pwd, 1);
+            return;
+        } else
+        {
+            activity.loadingDialog = AppUtils.showLoadingDialog(activity);
+            ApiClient.checkForgetPayPwdCode(activity, PrefsHelper.getString(activity, Constants.keySessionId), s);
+            return;
+        }
+    }
+}

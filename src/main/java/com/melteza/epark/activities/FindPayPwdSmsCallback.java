@@ -1,0 +1,51 @@
+package com.melteza.epark.activities;
+
+import android.os.Message;
+
+import com.melteza.epark.util.CountdownTimer;
+import com.sytadex.lib.ResponseCallback;
+
+import java.util.Map;
+
+// Referenced classes of package com.melteza.epark.activities:
+//            FindPayPwdActivity
+
+class FindPayPwdSmsCallback
+    implements ResponseCallback
+{
+
+    final FindPayPwdActivity activity;
+
+    FindPayPwdSmsCallback(FindPayPwdActivity findpaypwdactivity)
+    {
+        super();
+        activity = findpaypwdactivity;
+    }
+
+    public void onResponse(Message message)
+    {
+        // The loading dialog is closed for every response code, before dispatch.
+        if(activity.loadingDialog != null && activity.loadingDialog.isShowing())
+            activity.loadingDialog.dismiss();
+        switch(message.what)
+        {
+        default:
+            break;
+
+        case 380: 
+            // On success, a new 60-count timer reports to countdownHandler, which shows the
+            // seconds left.
+            activity.timer = new CountdownTimer(activity.countdownHandler, 60);
+            activity.timer.start();
+            break;
+
+        case 381: 
+            // On failure, obj is expected to be a Map holding a "msg" String, which is shown as
+            // is.
+            Map map = (Map)message.obj;
+            String s = (String)map.get("msg");
+            activity.showToast(s, 1);
+            break;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.melteza.epark.activities;
+
+import android.os.Message;
+
+import com.sytadex.lib.ResponseCallback;
+
+import java.util.Map;
+
+// Referenced classes of package com.melteza.epark.activities:
+//            FindPayPwdActivity
+
+class FindPayPwdVerifyCallback
+    implements ResponseCallback
+{
+
+    final FindPayPwdActivity activity;
+
+    FindPayPwdVerifyCallback(FindPayPwdActivity findpaypwdactivity)
+    {
+        super();
+        activity = findpaypwdactivity;
+    }
+
+    public void onResponse(Message message)
+    {
+        if(activity.loadingDialog != null && activity.loadingDialog.isShowing())
+            activity.loadingDialog.dismiss();
+        switch(message.what)
+        {
+        default:
+            break;
+
+        case 390: 
+            // Passing the code check hides step one and shows step two. The code stays in
+            // payCodeEdit for the final request.
+            activity.firstStepLayout.setVisibility(8);
+            activity.secondStepLayout.setVisibility(0);
+            break;
+
+        case 391: 
+            // On failure, obj is expected to be a Map with a "msg" String.
+            Map map = (Map)message.obj;
+            String s = (String)map.get("msg");
+            activity.showToast(s, 1);
+            break;
+        }
+    }
+}

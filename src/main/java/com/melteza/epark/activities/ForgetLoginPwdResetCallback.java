@@ -1,0 +1,46 @@
+package com.melteza.epark.activities;
+
+import android.os.Message;
+
+import com.sytadex.lib.ResponseCallback;
+
+import java.util.Map;
+
+// Referenced classes of package com.melteza.epark.activities:
+//            ForgetLoginPwdActivity
+
+class ForgetLoginPwdResetCallback
+    implements ResponseCallback
+{
+
+    final ForgetLoginPwdActivity activity;
+
+    ForgetLoginPwdResetCallback(ForgetLoginPwdActivity forgetloginpwdactivity)
+    {
+        super();
+        activity = forgetloginpwdactivity;
+    }
+
+    public void onResponse(Message message)
+    {
+        if(activity.loadingDialog != null && activity.loadingDialog.isShowing())
+            activity.loadingDialog.dismiss();
+        switch(message.what)
+        {
+        default:
+            break;
+
+        case 160: 
+            // Success closes the screen with no toast.
+            activity.finish();
+            break;
+
+        case 161: 
+            // On failure, obj is expected to be a Map with a "msg" String.
+            Map map = (Map)message.obj;
+            String s = (String)map.get("msg");
+            activity.showToast(s, 1);
+            break;
+        }
+    }
+}

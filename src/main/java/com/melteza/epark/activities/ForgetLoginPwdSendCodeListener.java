@@ -1,0 +1,40 @@
+package com.melteza.epark.activities;
+
+import android.view.View;
+
+import com.melteza.epark.R;
+import com.melteza.epark.net.ApiClient;
+import com.melteza.epark.util.AppUtils;
+
+// Referenced classes of package com.melteza.epark.activities:
+//            ForgetLoginPwdActivity
+
+class ForgetLoginPwdSendCodeListener
+    implements android.view.View.OnClickListener
+{
+
+    final ForgetLoginPwdActivity activity;
+
+    ForgetLoginPwdSendCodeListener(ForgetLoginPwdActivity forgetloginpwdactivity)
+    {
+        super();
+        activity = forgetloginpwdactivity;
+    }
+
+    public void onClick(View view)
+    {
+        String s = activity.usernameEdit.getText().toString().trim();
+        // The trimmed username must pass the mobile check. That same trimmed value is the one
+        // sent.
+        if(!AppUtils.isMobile(s))
+        {
+            activity.showToastRes(R.string.invalid_mobile, 1);
+            return;
+        } else
+        {
+            activity.loadingDialog = AppUtils.showLoadingDialog(activity);
+            ApiClient.sendForgetLoginPwdCode(activity, s);
+            return;
+        }
+    }
+}

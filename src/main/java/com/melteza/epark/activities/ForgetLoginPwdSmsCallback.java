@@ -1,0 +1,49 @@
+package com.melteza.epark.activities;
+
+import android.os.Message;
+
+import com.melteza.epark.util.CountdownTimer;
+import com.sytadex.lib.ResponseCallback;
+
+import java.util.Map;
+
+// Referenced classes of package com.melteza.epark.activities:
+//            ForgetLoginPwdActivity
+
+class ForgetLoginPwdSmsCallback
+    implements ResponseCallback
+{
+
+    final ForgetLoginPwdActivity activity;
+
+    ForgetLoginPwdSmsCallback(ForgetLoginPwdActivity forgetloginpwdactivity)
+    {
+        super();
+        activity = forgetloginpwdactivity;
+    }
+
+    public void onResponse(Message message)
+    {
+        // The loading dialog is closed for every response code, before dispatch.
+        if(activity.loadingDialog != null && activity.loadingDialog.isShowing())
+            activity.loadingDialog.dismiss();
+        switch(message.what)
+        {
+        default:
+            break;
+
+        case 140: 
+            // On success, a new 60-count timer reports to handler, which shows the seconds left.
+            activity.timer = new CountdownTimer(activity.handler, 60);
+            activity.timer.start();
+            break;
+
+        case 141: 
+            // On failure, obj is expected to be a Map with a "msg" String.
+            Map map = (Map)message.obj;
+            String s = (String)map.get("msg");
+            activity.showToast(s, 1);
+            break;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.melteza.epark.activities;
+
+import android.os.Message;
+
+import com.sytadex.lib.ResponseCallback;
+
+import java.util.Map;
+
+// Referenced classes of package com.melteza.epark.activities:
+//            ForgetLoginPwdActivity
+
+class ForgetLoginPwdVerifyCallback
+    implements ResponseCallback
+{
+
+    final ForgetLoginPwdActivity activity;
+
+    ForgetLoginPwdVerifyCallback(ForgetLoginPwdActivity forgetloginpwdactivity)
+    {
+        super();
+        activity = forgetloginpwdactivity;
+    }
+
+    public void onResponse(Message message)
+    {
+        if(activity.loadingDialog != null && activity.loadingDialog.isShowing())
+            activity.loadingDialog.dismiss();
+        switch(message.what)
+        {
+        default:
+            break;
+
+        case 150: 
+            // Passing the code check swaps to the complete layout. The username and code stay in
+            // their fields for the reset request.
+            activity.nextStepLayout.setVisibility(8);
+            activity.completeLayout.setVisibility(0);
+            break;
+
+        case 151: 
+            // On failure, obj is expected to be a Map with a "msg" String.
+            Map map = (Map)message.obj;
+            String s = (String)map.get("msg");
+            activity.showToast(s, 1);
+            break;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.melteza.epark.activities;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.melteza.epark.R;
+import com.melteza.epark.net.ApiClient;
+import com.melteza.epark.util.AppUtils;
+
+// Referenced classes of package com.melteza.epark.activities:
+//            ForgetLoginPwdActivity
+
+class ForgetLoginPwdVerifyListener
+    implements android.view.View.OnClickListener
+{
+
+    final ForgetLoginPwdActivity activity;
+
+    ForgetLoginPwdVerifyListener(ForgetLoginPwdActivity forgetloginpwdactivity)
+    {
+        super();
+        activity = forgetloginpwdactivity;
+    }
+
+    public void onClick(View view)
+    {
+        String s = activity.codeEdit.getText().toString().trim();
+        // Only emptiness is checked here. There is no length rule, unlike the 6-character minimum
+        // in FindPayPwdNextListener.
+        if(TextUtils.isEmpty(s))
+        {
+            activity.showToastRes(R.string.input_empty, 1);
+            return;
+        } else
+        {
+            activity.loadingDialog = AppUtils.showLoadingDialog(activity);
+            ApiClient.checkForgetLoginPwdCode(activity, activity.usernameEdit.getText().toString().trim(), s);
+            return;
+        }
+    }
+}

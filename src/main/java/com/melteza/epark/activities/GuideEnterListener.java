@@ -1,0 +1,29 @@
+package com.melteza.epark.activities;
+
+import android.view.View;
+
+import com.melteza.epark.util.Constants;
+import com.melteza.epark.util.PrefsHelper;
+
+// Referenced classes of package com.melteza.epark.activities:
+//            GuideActivity
+
+class GuideEnterListener
+    implements android.view.View.OnClickListener
+{
+
+    final GuideActivity activity;
+
+    GuideEnterListener(GuideActivity guideactivity)
+    {
+        super();
+        activity = guideactivity;
+    }
+
+    public void onClick(View view)
+    {
+        // Storing "false" makes WelcomeActivity skip the guide on later launches.
+        PrefsHelper.putString(activity, Constants.keyIsFirst, "false");
+        activity.openActivity(LoginActivity.class, true, null, null);
+    }
+}

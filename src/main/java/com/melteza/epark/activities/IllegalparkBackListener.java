@@ -1,0 +1,25 @@
+package com.melteza.epark.activities;
+
+import android.view.View;
+
+// Referenced classes of package com.melteza.epark.activities:
+//            IllegalparkActivity
+
+class IllegalparkBackListener
+    implements android.view.View.OnClickListener
+{
+
+    final IllegalparkActivity activity;
+
+    IllegalparkBackListener(IllegalparkActivity illegalparkactivity)
+    {
+        super();
+        activity = illegalparkactivity;
+    }
+
+    public void onClick(View view)
+    {
+        // Closes the IllegalparkActivity this listener was built with.
+        activity.finish();
+    }
+}

@@ -1,0 +1,25 @@
+package com.melteza.epark.activities;
+
+import android.view.View;
+
+// Referenced classes of package com.melteza.epark.activities:
+//            LoginActivity
+
+class LoginForgetPwdListener
+    implements android.view.View.OnClickListener
+{
+
+    final LoginActivity activity;
+
+    LoginForgetPwdListener(LoginActivity loginactivity)
+    {
+        super();
+        activity = loginactivity;
+    }
+
+    public void onClick(View view)
+    {
+        // Passes false here, where the welcome and guide screens pass true to openActivity.
+        activity.openActivity(ForgetLoginPwdActivity.class, false, null, null);
+    }
+}

@@ -1,0 +1,48 @@
+package com.melteza.epark.activities;
+
+import android.os.Message;
+
+import com.sytadex.lib.ResponseCallback;
+
+import java.util.Map;
+
+// Referenced classes of package com.melteza.epark.activities:
+//            LoginActivity
+
+class LoginResultCallback
+    implements ResponseCallback
+{
+
+    final LoginActivity activity;
+
+    LoginResultCallback(LoginActivity loginactivity)
+    {
+        super();
+        activity = loginactivity;
+    }
+
+    public void onResponse(Message message)
+    {
+        // The loading dialog is closed for every response code.
+        if(activity.dialog != null && activity.dialog.isShowing())
+            activity.dialog.dismiss();
+        switch(message.what)
+        {
+        default:
+            break;
+
+        case 130: 
+            // The login response is handled before the main screen opens.
+            activity.handleLoginResult(message);
+            activity.openActivity(MainActivity.class, true, null, null);
+            break;
+
+        case 131: 
+            // On failure, obj is expected to be a Map with a "msg" String.
+            Map map = (Map)message.obj;
+            String s = (String)map.get("msg");
+            activity.showToast(s, 1);
+            break;
+        }
+    }
+}

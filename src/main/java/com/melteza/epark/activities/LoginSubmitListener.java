@@ -1,0 +1,50 @@
+package com.melteza.epark.activities;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.melteza.epark.R;
+import com.melteza.epark.net.ApiClient;
+import com.melteza.epark.util.AppUtils;
+
+// Referenced classes of package com.melteza.epark.activities:
+//            LoginActivity
+
+class LoginSubmitListener
+    implements android.view.View.OnClickListener
+{
+
+    final LoginActivity activity;
+
+    LoginSubmitListener(LoginActivity loginactivity)
+    {
+        super();
+        activity = loginactivity;
+    }
+
+    public void onClick(View view)
+    {
+        ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 2);
+        String s = activity.usernameEdit.getText().toString().trim();
+        String s1 = activity.pwdEdit.getText().toString().trim();
+        // The mobile check runs first. The input_empty message is reached only when the username
+        // passes it and the password is empty.
+        if(!AppUtils.isMobile(s))
+        {
+            activity.showToastRes(R.string.invalid_mobile, 1);
+            return;
+        }
+        if(TextUtils.isEmpty(s) || TextUtils.isEmpty(s1))
+        {
+            activity.showToastRes(R.string.input_empty, 1);
+            return;
+        } else
+        {
+            // LoginResultCallback closes this dialog on any response.
+            activity.dialog = AppUtils.showLoadingDialog(activity);
+            ApiClient.login(activity, s, s1);
+            return;
+        }
+    }
+}

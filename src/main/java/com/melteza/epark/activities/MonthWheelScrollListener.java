@@ -1,0 +1,25 @@
+package com.melteza.epark.activities;
+
+import com.melteza.epark.view.datewheel.WheelScrollListener;
+import com.melteza.epark.view.datewheel.WheelView;
+
+class MonthWheelScrollListener implements WheelScrollListener {
+	private final SelectCheckDetailActivity activity;
+
+	MonthWheelScrollListener(SelectCheckDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onScrollingStarted(WheelView wheel) {
+
+	}
+
+	@Override
+	public void onScrollingFinished(WheelView wheel) {
+		// When scrolling stops only the highlight is refreshed; monthText is set by the change
+		// listener.
+		String currentText = (String) activity.monthAdapter.getItemText(wheel.getCurrentItem());
+		activity.highlightItem(currentText, activity.monthAdapter);
+	}
+}

@@ -1,0 +1,46 @@
+package com.melteza.epark.activities;
+
+import android.os.Message;
+
+import com.sytadex.lib.MessageCallback;
+
+import java.io.Serializable;
+import java.util.Map;
+
+/**
+ * 消息回调控制器
+ */
+class ParkRecordDetailsCallback implements MessageCallback {
+    /**
+     * Handles a single parking record detail reply.
+     */
+    final ParkingListActivity activity;
+
+    ParkRecordDetailsCallback(ParkingListActivity parkingListActivity) {
+        this.activity = parkingListActivity;
+    }
+
+    @Override
+    public void onMessage(Message message) {
+        if (this.activity.loadingDialog != null && this.activity.loadingDialog.isShowing()) {
+            this.activity.loadingDialog.dismiss();
+        }
+        switch (message.what) {
+            case 340:
+                Map map = (Map) message.obj;
+                // A null map opens nothing.
+                if (map != null) {
+                    // Request code 9000 is what the activity must match when the result comes
+                    // back. selectedPosition was saved on the click.
+                    this.activity.openActivityForResult(ParkingRecordDetailsActivity.class, 9000, "parkRecord", (Serializable) map);
+                    return;
+                }
+                return;
+            case 341:
+                this.activity.showToast((String) ((Map) message.obj).get("msg"), 1);
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.melteza.epark.activities;
+
+import android.os.Message;
+import android.widget.Toast;
+
+import com.melteza.epark.adapter.AreaAdapter;
+import com.melteza.epark.util.ParkStorage;
+import com.sytadex.lib.MessageCallback;
+
+import java.util.List;
+import java.util.Map;
+
+class ParkingSearchHistoryHandler implements MessageCallback {
+	
+	final ParkingSearchActivity activity;
+	
+	ParkingSearchHistoryHandler(ParkingSearchActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Handles the area list reply. regionLayout's selected state follows success, and
+	 * ParkingSearchToggleListener reads it.
+	 */
+	@Override
+	public void handleMessage(Message msg) {
+		if (activity.loadingDialog != null &&
+				activity.loadingDialog.isShowing()) {
+			activity.loadingDialog.dismiss();
+		}
+		Map<String, Object> map;
+		switch (msg.what) {
+		// 区域请求成功
+		case 210:
+			activity.regionLayout.setSelected(true);
+			List<Map<String, Object>> arg0 = (List<Map<String, Object>>) msg.obj;
+			// 存储到缓存
+			ParkStorage.setCachedList(arg0);
+			// The list is cached before it is shown. The adapter is created once and then reused.
+			if (activity.areaAdapter == null) {
+				activity.areaAdapter = new AreaAdapter(activity);	// 区域
+				activity.areaList.setAdapter(activity.areaAdapter);
+			}
+			activity.areaAdapter.setData(arg0);
+			break;
+		// 区域请求失败
+		case 211:
+			activity.regionLayout.setSelected(false);
+			map = (Map<String, Object>) msg.obj;
+			activity.showToast((String) map.get("msg"), Toast.LENGTH_LONG);
+			break;
+		default:
+			break;
+		}
+	}
+}

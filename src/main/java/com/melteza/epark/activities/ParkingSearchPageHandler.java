@@ -1,0 +1,68 @@
+package com.melteza.epark.activities;
+
+import android.os.Message;
+import android.view.View;
+import android.widget.Toast;
+
+import com.sytadex.lib.MessageCallback;
+
+import java.util.List;
+import java.util.Map;
+
+class ParkingSearchPageHandler implements MessageCallback {
+	
+	final ParkingSearchActivity activity;
+	
+	ParkingSearchPageHandler(ParkingSearchActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Same paging rules as the 240 reply, but for 230 and 231. finishRefresh runs at the end for
+	 * every message.
+	 */
+	@Override
+	public void handleMessage(Message msg) {
+		if (activity.loadingDialog != null &&
+				activity.loadingDialog.isShowing()) {
+			activity.loadingDialog.dismiss();
+		}
+		Map<String, Object> map;
+		switch (msg.what) {
+		case 230:
+			List<Map<String, Object>> arg0 = (List<Map<String, Object>>) msg.obj;
+			// Page 0 replaces records and adapter data, and more than 15 rows enables load-more. A
+			// null or empty list hides the list and shows the empty text.
+			if (activity.pageIndex == 0) {
+				if (arg0 != null && arg0.size() > 0) {
+					if (arg0.size() > 15) {
+						activity.listView.setPullLoadEnable(true);
+					} else {
+						activity.listView.setPullLoadEnable(false);
+					}
+					activity.records.clear();
+					activity.records.addAll(arg0);
+					activity.adapter.setData(arg0);
+					activity.listView.setVisibility(View.VISIBLE);
+					activity.emptyText.setVisibility(View.GONE);
+				} else {
+					activity.listView.setVisibility(View.GONE);
+					activity.emptyText.setVisibility(View.VISIBLE);
+				}
+			} else if (activity.pageIndex == 1) {
+				// Later pages append. The offset is the record count before the new rows are
+				// added.
+				activity.adapter.appendData(activity.records.size(), arg0);
+				activity.records.addAll(arg0);
+			}
+			break;
+        case 231:
+        	map = (Map<String, Object>) msg.obj;
+			activity.showToast((String) map.get("msg"), Toast.LENGTH_LONG);
+			break;
+		default:
+			break;
+		}
+		activity.finishRefresh();
+	}
+}

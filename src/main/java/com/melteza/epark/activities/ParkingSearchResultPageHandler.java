@@ -1,0 +1,49 @@
+package com.melteza.epark.activities;
+
+import android.os.Message;
+import android.widget.Toast;
+
+import com.melteza.epark.adapter.SubAreaAdapter;
+import com.melteza.epark.util.ParkStorage;
+import com.sytadex.lib.MessageCallback;
+
+import java.util.List;
+import java.util.Map;
+
+class ParkingSearchResultPageHandler implements MessageCallback {
+	
+	final ParkingSearchActivity activity;
+	
+	ParkingSearchResultPageHandler(ParkingSearchActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		if (activity.loadingDialog != null &&
+				activity.loadingDialog.isShowing()) {
+			activity.loadingDialog.dismiss();
+		}
+		Map<String, Object> map;
+		switch (msg.what) {
+		// The sub-area reply is cached under the currently selected area.
+		// ParkingSearchHistoryTagListener then reuses it instead of requesting again.
+		case 220:
+			List<Map<String, Object>> arg0 = (List<Map<String, Object>>) msg.obj;
+			ParkStorage.putCachedList(arg0, activity.selectedArea);
+			if (activity.subAreaAdapter == null) {
+				activity.subAreaAdapter = new SubAreaAdapter(activity);
+				activity.subAreaList.setAdapter(activity.subAreaAdapter);
+			}
+			activity.subAreaAdapter.setData(arg0);
+	        break;
+        // On failure, the server's message is shown.
+        case 221:
+        	map = (Map<String, Object>) msg.obj;
+			activity.showToast((String) map.get("msg"), Toast.LENGTH_LONG);	
+			break;
+		default:
+			break;
+		}
+	}
+}

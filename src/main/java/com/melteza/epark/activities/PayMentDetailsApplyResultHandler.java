@@ -1,0 +1,51 @@
+package com.melteza.epark.activities;
+
+import android.content.Intent;
+import android.os.Message;
+
+import com.melteza.epark.util.Constants;
+import com.melteza.epark.util.PrefsHelper;
+import com.sytadex.lib.MessageCallback;
+
+import java.util.Map;
+
+/**
+ * Handles responses 500 and 501; 500 is success and 501 carries an error map.
+ */
+class PayMentDetailsApplyResultHandler implements MessageCallback {
+	
+	final PayMentDetailsActivity activity;
+	
+	PayMentDetailsApplyResultHandler(PayMentDetailsActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onMessage(Message msg) {
+		if (activity.alertDialog != null && activity.alertDialog.isShowing()) {
+			activity.alertDialog.dismiss();
+		}
+		switch (msg.what) {
+			case 500:
+				activity.showToast("补缴成功！", 1);
+				float balance = Float.parseFloat(PrefsHelper.getString(activity, Constants.keyMoneyBalance));
+				// The balance is deducted locally: a balance of 20.0 with a difference of 5.5 is
+				// stored as "14.5".
+				PrefsHelper.putString(activity, Constants.keyMoneyBalance, String.valueOf(balance - activity.differenceAmount));
+				Intent intent = new Intent("com.melteza.epark.fragments.RECEIVER_MODIFY_BANLANCE");
+				activity.sendBroadcast(intent);
+				Intent its = new Intent();
+				its.putExtra("no_apply", "success");
+				// Result code 12001 with no_apply=success reports this path; the timeout handler
+				// uses 12000.
+				activity.setResult(12001, its);
+				activity.finish();
+				break;
+			case 501:
+				String message = (String) ((Map<?, ?>) msg.obj).get("msg");
+				activity.showToast(message, 1);
+				break;
+		}
+	}
+
+}

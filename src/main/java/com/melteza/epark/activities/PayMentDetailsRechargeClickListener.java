@@ -1,0 +1,37 @@
+package com.melteza.epark.activities;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.melteza.epark.R;
+import com.melteza.epark.util.Constants;
+import com.melteza.epark.util.PrefsHelper;
+import com.melteza.epark.view.PayPasswordDialog;
+
+class PayMentDetailsRechargeClickListener implements View.OnClickListener {
+	
+	final PayMentDetailsActivity activity;
+	
+	PayMentDetailsRechargeClickListener(PayMentDetailsActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		String hasPayPwd = PrefsHelper.getString(activity, Constants.keyHasPayPwd);
+		// Any value except the exact text "true" counts as no pay password, so the setup screen
+		// opens first.
+		if (TextUtils.isEmpty(hasPayPwd) || !hasPayPwd.equals("true")) {
+			activity.openActivity(SettingPayBackActivity.class, false, "isrecharge", "false");
+		} else {
+			// The password dialog is built once and reused on later clicks, so it keeps a single
+			// listener.
+			if (activity.loadingDialog == null) {
+				activity.loadingDialog = new PayPasswordDialog(activity, R.style.dialog);
+				activity.loadingDialog.setListener(new PayMentDetailsPasswordCallback(activity));
+			}
+			activity.loadingDialog.show();
+		}
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.melteza.epark.activities;
+
+import android.view.View;
+
+/**
+ * 图库选择文件控制器
+ */
+class PickPhotoListener implements View.OnClickListener {
+    /**
+     * Opens the gallery picker through the activity.
+     */
+    final ModifyPhotoActivity activity;
+
+    PickPhotoListener(ModifyPhotoActivity modifyPhotoActivity) {
+        this.activity = modifyPhotoActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.pickImage();
+    }
+}

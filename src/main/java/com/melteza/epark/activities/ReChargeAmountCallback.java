@@ -1,0 +1,26 @@
+package com.melteza.epark.activities;
+
+import com.melteza.epark.R;
+import com.melteza.epark.view.ComplaintListener;
+
+class ReChargeAmountCallback implements ComplaintListener {
+	
+	final ReChargeActivity activity;
+	
+	ReChargeAmountCallback(ReChargeActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public void onComplaintSelected(String complaint) {
+		// A null selection falls back to "50元", so the field is never left blank; either way the
+		// text turns gray.
+		if (complaint != null) {
+			activity.rechargeNumText.setText(complaint);
+		} else {
+			activity.rechargeNumText.setText("50元");
+		}
+		activity.rechargeNumText.setTextColor(activity.getResources().getColor(R.color.gray_text));
+	}
+
+}

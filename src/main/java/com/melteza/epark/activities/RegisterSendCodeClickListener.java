@@ -1,0 +1,34 @@
+package com.melteza.epark.activities;
+
+import android.view.View;
+
+import com.melteza.epark.R;
+import com.melteza.epark.net.ApiClient;
+import com.melteza.epark.util.AppUtils;
+
+class RegisterSendCodeClickListener implements View.OnClickListener {
+	
+	final RegisterActivity activity;
+	
+	RegisterSendCodeClickListener(RegisterActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		String mobile = activity.usernameEdit.getText().toString();
+		// The mobile number is checked before the agreement, so an invalid number is reported
+		// first; no dialog or request starts until both checks pass.
+		if (!AppUtils.isValidMobile(mobile)) {
+			activity.showToast(R.string.invalid_mobile, 1);
+			return;
+		}
+		if (!activity.agreementImage.isSelected()) {
+			activity.showToast(R.string.invalid_agreement, 1);
+			return;
+		}
+		
+		activity.progressDialog = AppUtils.createLoadingDialog(activity);
+		ApiClient.sendRegisterCode(activity, mobile);
+	}
+}

@@ -1,0 +1,35 @@
+package com.melteza.epark.activities;
+
+import android.os.Message;
+
+import com.sytadex.lib.MessageCallback;
+
+import java.util.Map;
+
+class RegisterSendCodeResultHandler implements MessageCallback {
+	
+	final RegisterActivity activity;
+	
+	RegisterSendCodeResultHandler(RegisterActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onMessage(Message msg) {
+		if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+			activity.progressDialog.dismiss();
+		}
+		switch (msg.what) {
+			case 110:// 发送验证码成功
+				// On success the flow moves to step three; on failure the user stays on this step
+				// and sees the server message.
+				activity.showStepThree();
+				break;
+			case 111:// 发送验证码失败
+				String message = (String) ((Map<?, ?>) msg.obj).get("msg");
+				activity.showToast(message, 1);
+				break;
+		}
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.melteza.epark.activities;
+
+import android.os.Message;
+
+import com.sytadex.lib.MessageCallback;
+
+import java.util.Map;
+
+class RegisterVerifyResultHandler implements MessageCallback {
+	
+	final RegisterActivity activity;
+	
+	RegisterVerifyResultHandler(RegisterActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onMessage(Message msg) {
+		// Any response closes the progress dialog first.
+		if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+			activity.progressDialog.dismiss();
+		}
+		switch (msg.what) {
+			case 120:// 验证码验证成功
+				// A verified code leads straight to login, with no further user step.
+				activity.login();
+				break;
+			case 121:// 验证码验证失败
+				String message = (String) ((Map<?, ?>) msg.obj).get("msg");
+				activity.showToast(message, 1);
+				break;
+		}
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.melteza.epark.activities;
+
+import com.melteza.epark.R;
+import com.melteza.epark.view.ComplaintListener;
+
+class RemindSetTextCallback implements ComplaintListener {
+	
+	final RemindSetActivity activity;
+	
+	RemindSetTextCallback(RemindSetActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public void onComplaintSelected(String complaint) {
+		// A null selection is set as it is, with no default text, unlike the recharge amount
+		// callback.
+		activity.valueText.setText(complaint);
+		activity.valueText.setTextColor(activity.getResources().getColor(R.color.gray_text));
+	}
+
+}

@@ -1,0 +1,41 @@
+package com.melteza.epark.activities;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+
+import com.melteza.epark.R;
+
+/**
+ * 切换控制器
+ */
+class SwitchFragmentTask implements Runnable {
+    private final Fragment from;
+    private final Fragment to;
+    final MainActivity activity;
+
+    /**
+     * Argument order is (activity, to, from): the second argument is the target, the third is the
+     * one being left.
+     */
+    SwitchFragmentTask(MainActivity mainActivity, Fragment fragment, Fragment fragment2) {
+        this.activity = mainActivity;
+        this.to = fragment;
+        this.from = fragment2;
+    }
+
+    @Override
+    public void run() {
+        FragmentTransaction transaction = this.activity.e().a();
+        // A fragment that is not yet added needs the container id R.id.mContent. One that is
+        // already added is reused rather than added twice.
+        if (!this.to.isAdded()) {
+            // Both branches apply the same call to the outgoing fragment first.
+            transaction.a(this.from);
+            transaction.a(R.id.mContent, this.to);
+        } else {
+            transaction.a(this.from);
+            transaction.b(this.to);
+        }
+        transaction.b();
+    }
+}

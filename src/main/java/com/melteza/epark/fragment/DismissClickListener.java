@@ -1,0 +1,16 @@
+package com.melteza.epark.fragment;
+
+import android.content.DialogInterface;
+
+class DismissClickListener implements DialogInterface.OnClickListener {
+    final MineFragment fragment;
+    DismissClickListener(MineFragment mineFragment) {
+        fragment = mineFragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // Dialog button handler that only closes the dialog it belongs to.
+        dialogInterface.dismiss();
+    }
+}

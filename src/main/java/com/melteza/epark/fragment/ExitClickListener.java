@@ -1,0 +1,24 @@
+package com.melteza.epark.fragment;
+
+import android.view.View;
+
+import com.melteza.epark.R;
+import com.melteza.epark.view.PromptDialog;
+
+class ExitClickListener implements View.OnClickListener {
+    final MineFragment fragment;
+    ExitClickListener(MineFragment mineFragment) {
+        fragment = mineFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The prompt dialog is built once and reused afterwards.
+        if (fragment.listAdapter == null) {
+            fragment.listAdapter = new PromptDialog(fragment.getActivity(), R.style.dialog, fragment.getActivity().getResources().getString(R.string.tet_is_exit), R.drawable.ic_error);
+        }
+        // The listener is set again on every tap, replacing the previous one.
+        fragment.listAdapter.setListener(new ExitConfirmCallback(fragment));
+        fragment.listAdapter.show();
+    }
+}

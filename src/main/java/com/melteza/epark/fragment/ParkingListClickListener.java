@@ -1,0 +1,19 @@
+package com.melteza.epark.fragment;
+
+import android.view.View;
+
+import com.melteza.epark.activities.ParkingLotListActivity;
+
+class ParkingListClickListener implements View.OnClickListener {
+	final NearbyFragment owner;
+	
+	ParkingListClickListener(NearbyFragment fragment) {
+		owner = fragment;
+	}
+
+	@Override
+	public void onClick(View source) {
+		// Passes nearbyList as it is at tap time, under the key "parkingList".
+		owner.openActivity(ParkingLotListActivity.class, false, "parkingList", owner.nearbyList);
+	}
+}

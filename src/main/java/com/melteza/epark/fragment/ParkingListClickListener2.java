@@ -1,0 +1,20 @@
+package com.melteza.epark.fragment;
+
+import android.view.View;
+
+import com.melteza.epark.activities.ParkingListActivity;
+
+class ParkingListClickListener2 implements View.OnClickListener {
+    final ServiceFragment fragment;
+    ParkingListClickListener2(ServiceFragment serviceFragment) {
+        fragment = serviceFragment;
+    }
+
+    /**
+     * Record tile of the service page; opens ParkingListActivity with no extras.
+     */
+    @Override
+    public void onClick(View view) {
+        fragment.openActivity(ParkingListActivity.class, false, null, null);
+    }
+}

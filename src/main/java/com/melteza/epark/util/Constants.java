@@ -1,0 +1,29 @@
+package com.melteza.epark.util;
+
+//常量集中地
+public class Constants {
+	/**
+	 * This is also the SharedPreferences file name used by PrefsHelper. Changing it loses every
+	 * stored value.
+	 */
+	public static String appName = "易停";
+	public static String keyVersion = "version";
+	public static String keyIsFirst = "isFirst";
+	public static String keyAccount = "account";
+	/**
+	 * Stored values are found by this exact string, so editing it orphans existing data.
+	 */
+	public static String keyMoneyBalance = "money_balacne";
+	public static String keySessionId = "session_id";
+	public static String keyPhoto = "photo";
+	public static String keyHasPayPwd = "has_pay_pwd";
+	public static String keyHasLock = "has_lock";
+	public static String trueFlagA = "true";
+	public static String falseFlagA = "false";
+	public static String trueFlagB = "true";
+	public static String trueFlagC = "true";
+	public static String trueFlagD = "true";
+	public static String trueFlagE = "true";
+	public static String falseFlagB = "false";
+	public static String zeroValue = "0";
+}

@@ -1,0 +1,53 @@
+package com.melteza.epark.view;
+
+import android.content.Context;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.melteza.epark.R;
+
+/**
+ * Picking a type reports it and closes the dialog. The button only closes it.
+ */
+public class ComplaintDialog extends BaseDialog {
+
+    ComplaintListener listener;
+    private Button confirmButton;
+    private TextView titleView;
+    private RadioGroup radioGroup;
+    String complaintType;
+
+    /**
+     * BaseDialog's constructor builds the views and listeners before this assignment runs. That
+     * works only because listener is read later, on a selection.
+     */
+    public ComplaintDialog(Context context, int theme, ComplaintListener cl) {
+        super(context, theme);
+        this.listener = cl;
+    }
+
+    @Override
+    protected void initViews() {
+        // Must come before setContentView, which requestWindowFeature requires.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.dialog_complaint);
+        // Wired to ComplaintCancelListener, so this button closes the dialog without reporting a
+        // choice.
+        confirmButton = (Button) findViewById(R.id.cancle_btn);
+        titleView = (TextView) findViewById(R.id.titleName);
+        radioGroup = (RadioGroup) findViewById(R.id.radioGroup_select_time);
+    }
+
+    @Override
+    protected void setupTitle() {
+        titleView.setText("投诉类型");
+    }
+
+    @Override
+    protected void bindListeners() {
+        radioGroup.setOnCheckedChangeListener(new ComplaintCheckListener(this));
+        confirmButton.setOnClickListener(new ComplaintCancelListener(this));
+    }
+}

@@ -1,15 +1,14 @@
 package com.melteza.epark;
 
-import com.a.a.a.a.b.c;
-import com.a.a.b.a.l;
-import com.a.a.b.g;
-import com.a.a.b.h;
-import com.a.a.b.j;
 import com.baidu.location.BDLocation;
 import com.baidu.mapapi.SDKInitializer;
 import com.melteza.epark.util.AppUtils;
 import com.melteza.epark.util.Constants;
 import com.melteza.epark.util.PrefsHelper;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.sytadex.lib.LZApp;
 
 /**
@@ -27,10 +26,10 @@ public class EParkApp extends LZApp {
 	private BDLocation location;// 用于全局使用的位置信息
 
 	private void initImageLoader() {
-		h config = new j(getApplicationContext()).b(3).a()
-				.a(3).a(new c()).a(l.LIFO)
-				.b();
-		g.a().a(config);
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext()).threadPriority(3).denyCacheImageMultipleSizesInMemory()
+				.threadPoolSize(3).diskCacheFileNameGenerator(new Md5FileNameGenerator()).tasksProcessingOrder(QueueProcessingType.LIFO)
+				.build();
+		ImageLoader.getInstance().init(config);
 	}
 
 	public BDLocation getLocation() {

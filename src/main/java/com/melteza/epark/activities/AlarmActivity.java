@@ -38,9 +38,9 @@ public class AlarmActivity extends BaseActivity {
         int m = sec % 3600 / 60;
         int s = sec % 3600 % 60;
         StringBuilder sb = new StringBuilder();
-        sb.append(AppUtils.padTwoDigits(String.valueOf(h))).append(":")
-                .append(AppUtils.padTwoDigits(String.valueOf(m))).append(":")
-                .append(AppUtils.padTwoDigits(String.valueOf(s)));
+        sb.append(AppUtils.formatDateUnit(String.valueOf(h))).append(":")
+                .append(AppUtils.formatDateUnit(String.valueOf(m))).append(":")
+                .append(AppUtils.formatDateUnit(String.valueOf(s)));
         timeText.setText(sb.toString());
     }
 

@@ -15,7 +15,7 @@ class CheckDetailsResultHandler implements MessageCallback {
 	}
 
 	@Override
-	public void handleMessage(Message msg) {
+	public void onMessage(Message msg) {
 		// The loading dialog is closed before any code is handled.
 		if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
 			activity.loadingDialog.dismiss();

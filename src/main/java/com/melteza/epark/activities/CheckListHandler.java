@@ -27,7 +27,7 @@ class CheckListHandler implements MessageCallback{
 		case 450:
 			List<Map<String, Object>> list = (List<Map<String, Object>>)msg.obj;
 			if(list != null && list.size() > 0){
-				activity.adapter.setData(list);
+				activity.adapter.replaceAll(list);
 				for(int i = 0, count = list.size(); i < count; i++){
 					activity.list.expandGroup(i);
 				}

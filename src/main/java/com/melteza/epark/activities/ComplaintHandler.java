@@ -24,7 +24,7 @@ class ComplaintHandler implements MessageCallback{
 		}
 		switch(msg.what){
 		case 430:
-			activity.showToast(R.string.complaint_success, Toast.LENGTH_LONG);
+			activity.showToastRes(R.string.complaint_success, Toast.LENGTH_LONG);
 			activity.finish();
 			break;
 		case 431:

@@ -23,9 +23,9 @@ class ComplaintSubmitListener implements View.OnClickListener {
 		String type = activity.typeText.getText().toString().trim();
 		String content = activity.contentEdit.getText().toString().trim();
 		if(TextUtils.isEmpty(content)){
-			activity.showToast(R.string.input_empty, Toast.LENGTH_LONG);
+			activity.showToastRes(R.string.input_empty, Toast.LENGTH_LONG);
 		}else{
-			activity.dialog = AppUtils.createLoadingDialog(activity);
+			activity.dialog = AppUtils.showLoadingDialog(activity);
 			ApiClient.addComplaint(activity, PrefsHelper.getString(activity, Constants.keySessionId),
 					String.valueOf(activity.typeToCode(type)), content);
 		}

@@ -20,7 +20,7 @@ class FindPayPwdListener implements View.OnClickListener {
     public void onClick(View view) {
         // Only the exact stored string "true" counts as set. Null or any other value shows the
         // not-set toast.
-        String payPwdSet = PrefsHelper.getString(this.activity, Constants.KEY_PAY_PWD_SET);
+        String payPwdSet = PrefsHelper.getString(this.activity, Constants.keyHasPayPwd);
         if (payPwdSet == null || !payPwdSet.equals("true")) {
             this.activity.showToastRes(R.string.paypwd_is_not_set, 1);
         } else {

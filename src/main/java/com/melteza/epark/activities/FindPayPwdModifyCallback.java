@@ -3,7 +3,7 @@ package com.melteza.epark.activities;
 import android.os.Message;
 
 import com.melteza.epark.R;
-import com.sytadex.lib.ResponseCallback;
+import com.sytadex.lib.MessageCallback;
 
 import java.util.Map;
 
@@ -11,7 +11,7 @@ import java.util.Map;
 //            FindPayPwdActivity
 
 class FindPayPwdModifyCallback
-    implements ResponseCallback
+    implements MessageCallback
 {
 
     final FindPayPwdActivity activity;
@@ -22,7 +22,7 @@ class FindPayPwdModifyCallback
         activity = findpaypwdactivity;
     }
 
-    public void onResponse(Message message)
+    public void onMessage(Message message)
     {
         if(activity.loadingDialog != null && activity.loadingDialog.isShowing())
             activity.loadingDialog.dismiss();

@@ -3,7 +3,7 @@ package com.melteza.epark.activities;
 import android.os.Message;
 
 import com.melteza.epark.util.CountdownTimer;
-import com.sytadex.lib.ResponseCallback;
+import com.sytadex.lib.MessageCallback;
 
 import java.util.Map;
 
@@ -11,7 +11,7 @@ import java.util.Map;
 //            FindPayPwdActivity
 
 class FindPayPwdSmsCallback
-    implements ResponseCallback
+    implements MessageCallback
 {
 
     final FindPayPwdActivity activity;
@@ -22,7 +22,7 @@ class FindPayPwdSmsCallback
         activity = findpaypwdactivity;
     }
 
-    public void onResponse(Message message)
+    public void onMessage(Message message)
     {
         // The loading dialog is closed for every response code, before dispatch.
         if(activity.loadingDialog != null && activity.loadingDialog.isShowing())

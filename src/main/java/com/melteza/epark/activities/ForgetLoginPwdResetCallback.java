@@ -2,7 +2,7 @@ package com.melteza.epark.activities;
 
 import android.os.Message;
 
-import com.sytadex.lib.ResponseCallback;
+import com.sytadex.lib.MessageCallback;
 
 import java.util.Map;
 
@@ -10,7 +10,7 @@ import java.util.Map;
 //            ForgetLoginPwdActivity
 
 class ForgetLoginPwdResetCallback
-    implements ResponseCallback
+    implements MessageCallback
 {
 
     final ForgetLoginPwdActivity activity;
@@ -21,7 +21,7 @@ class ForgetLoginPwdResetCallback
         activity = forgetloginpwdactivity;
     }
 
-    public void onResponse(Message message)
+    public void onMessage(Message message)
     {
         if(activity.loadingDialog != null && activity.loadingDialog.isShowing())
             activity.loadingDialog.dismiss();

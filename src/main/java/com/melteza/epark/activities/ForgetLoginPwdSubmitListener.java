@@ -38,12 +38,12 @@ class ForgetLoginPwdSubmitListener
             activity.showToastRes(R.string.invalid_pwd, 1);
             return;
         }
-        if(AppUtils.isAllDigits(s) || AppUtils.isAllLetters(s) || AppUtils.hasIllegalChar(s))
+        if(AppUtils.isDigitsOnly(s) || AppUtils.isAllLetters(s) || AppUtils.isIllegalPassword(s))
         {
             activity.showToastRes(R.string.invalid_pwd, 1);
             return;
         }
-        if(AppUtils.isAllDigits(s1) || AppUtils.isAllLetters(s1) || AppUtils.hasIllegalChar(s1))
+        if(AppUtils.isDigitsOnly(s1) || AppUtils.isAllLetters(s1) || AppUtils.isIllegalPassword(s1))
         {
             activity.showToastRes(R.string.invalid_pwd, 1);
             return;

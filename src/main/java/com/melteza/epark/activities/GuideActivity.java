@@ -98,20 +98,20 @@ public class GuideActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initData() {
+	protected void initCallbacks() {
 		
 		
 		
 	}
 
 	@Override
-	public void initDisplay() {
+	public void initData() {
 		
 	}
 
 	@Override
-	protected void setListeners() {
-		useText.setOnClickListener(new GuideUseClickListener(this));
+	protected void initListeners() {
+		useText.setOnClickListener(new GuideEnterListener(this));
 	}
 
 }

@@ -23,17 +23,17 @@ public class IllegalparkActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initData() {
+	protected void initCallbacks() {
 		
 	}
 
 	@Override
-	public void initDisplay() {
+	public void initData() {
 		
 	}
 
 	@Override
-	protected void setListeners() {
+	protected void initListeners() {
 		backButton.setOnClickListener(new IllegalparkBackListener(this));
 	}
 	

@@ -26,17 +26,17 @@ public class InvoiceActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initData() {
+	protected void initCallbacks() {
 		
 	}
 
 	@Override
-	public void initDisplay() {
+	public void initData() {
 		
 	}
 
 	@Override
-	protected void setListeners() {
+	protected void initListeners() {
 		backButton.setOnClickListener(new InvoiceBackListener(this));
 		invoiceList = (ListView) findViewById(R.id.mListView_invoice);
 				

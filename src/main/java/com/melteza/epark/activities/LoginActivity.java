@@ -43,7 +43,7 @@ public class LoginActivity extends BaseActivity {
 		PrefsHelper.putString(this, Constants.keyMoneyBalance, (String) map.get(Constants.keyMoneyBalance));
 		PrefsHelper.putString(this, Constants.keySessionId, (String) map.get(Constants.keySessionId));
 		
-		PrefsHelper.putString(this, Constants.keyPhoto, "http://203.0.113.10:9000/"+(String) map.get(Constants.keyPhoto));
+		PrefsHelper.putString(this, Constants.keyPhoto, Constants.serverAddress+(String) map.get(Constants.keyPhoto));
 		PrefsHelper.putString(this, Constants.keyHasPayPwd, (String) map.get(Constants.keyHasPayPwd));
 
 		JPushInterface.setAlias(this, ((String) map.get("push_id")).toString(),
@@ -69,17 +69,17 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initData() {
-		registerHandler(130, handler);
-		registerHandler(131, handler);
+	protected void initCallbacks() {
+		registerCallback(130, handler);
+		registerCallback(131, handler);
 	}
 
 	@Override
-	public void initDisplay() {
+	public void initData() {
 	}
 
 	@Override
-	protected void setListeners() {
+	protected void initListeners() {
 		
 		backButton.setOnClickListener(new LoginBackListener(this));
 		forgetPwdText.setOnClickListener(new LoginForgetPwdListener(this));

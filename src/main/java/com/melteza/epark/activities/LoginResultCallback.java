@@ -2,7 +2,7 @@ package com.melteza.epark.activities;
 
 import android.os.Message;
 
-import com.sytadex.lib.ResponseCallback;
+import com.sytadex.lib.MessageCallback;
 
 import java.util.Map;
 
@@ -10,7 +10,7 @@ import java.util.Map;
 //            LoginActivity
 
 class LoginResultCallback
-    implements ResponseCallback
+    implements MessageCallback
 {
 
     final LoginActivity activity;
@@ -21,7 +21,7 @@ class LoginResultCallback
         activity = loginactivity;
     }
 
-    public void onResponse(Message message)
+    public void onMessage(Message message)
     {
         // The loading dialog is closed for every response code.
         if(activity.dialog != null && activity.dialog.isShowing())

@@ -42,18 +42,18 @@ public class ModifyLoginPwdActivity extends BaseActivity {
 	}
 	
 	@Override
-	protected void initData() {
-		registerHandler(170, handler);
-		registerHandler(171, handler);
+	protected void initCallbacks() {
+		registerCallback(170, handler);
+		registerCallback(171, handler);
 
 	}
 
 	@Override
-	public void initDisplay() {
+	public void initData() {
 	}
 
 	@Override
-	protected void setListeners() {
+	protected void initListeners() {
 		backButton.setOnClickListener(new ModifyLoginPwdBackListener(this));
 		completeText.setOnClickListener(new ModifyLoginPwdCompleteListener(this));
 		

@@ -27,9 +27,9 @@ class ModifyLoginPwdSubmitListener implements View.OnClickListener {
         String renewPwd = this.activity.renewPwdEdit.getText().toString().trim();
         // The format checks on all three fields run before the empty check. Changing the order
         // changes which message an empty field gets.
-        if (AppUtils.isDigitsOnly(oldPwd) || AppUtils.isWeakPassword(oldPwd) || AppUtils.isIllegalPassword(oldPwd)
-                || AppUtils.isDigitsOnly(newPwd) || AppUtils.isWeakPassword(newPwd) || AppUtils.isIllegalPassword(newPwd)
-                || AppUtils.isDigitsOnly(renewPwd) || AppUtils.isWeakPassword(renewPwd) || AppUtils.isIllegalPassword(renewPwd)) {
+        if (AppUtils.isDigitsOnly(oldPwd) || AppUtils.isAllLetters(oldPwd) || AppUtils.isIllegalPassword(oldPwd)
+                || AppUtils.isDigitsOnly(newPwd) || AppUtils.isAllLetters(newPwd) || AppUtils.isIllegalPassword(newPwd)
+                || AppUtils.isDigitsOnly(renewPwd) || AppUtils.isAllLetters(renewPwd) || AppUtils.isIllegalPassword(renewPwd)) {
             this.activity.showToastRes(R.string.invalid_pwd, 1);
         } else if (TextUtils.isEmpty(newPwd) || TextUtils.isEmpty(renewPwd) || TextUtils.isEmpty(oldPwd)) {
             this.activity.showToastRes(R.string.input_empty, 1);
@@ -41,7 +41,7 @@ class ModifyLoginPwdSubmitListener implements View.OnClickListener {
             this.activity.dialog = AppUtils.showLoadingDialog(this.activity);
             // Sends the old and new password with the stored token; the confirmation copy is only
             // checked locally.
-            ApiClient.modifyLoginPwd(this.activity, PrefsHelper.getString(this.activity, Constants.KEY_TOKEN), oldPwd, newPwd);
+            ApiClient.modifyLoginPwd(this.activity, PrefsHelper.getString(this.activity, Constants.keySessionId), oldPwd, newPwd);
         } else {
             this.activity.showToastRes(R.string.input_pwd_different, 1);
         }

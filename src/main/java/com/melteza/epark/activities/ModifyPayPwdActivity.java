@@ -40,17 +40,17 @@ public class ModifyPayPwdActivity extends BaseActivity {
 	}
 	
 	@Override
-	protected void initData() {
-		registerHandler(190,handler);
-		registerHandler(191,handler);
+	protected void initCallbacks() {
+		registerCallback(190,handler);
+		registerCallback(191,handler);
 	}
 
 	@Override
-	public void initDisplay() {
+	public void initData() {
 	}
 
 	@Override
-	protected void setListeners() {
+	protected void initListeners() {
 		backButton.setOnClickListener(new ModifyPayPwdBackListener(this));
 		completeText.setOnClickListener(new ModifyPayPwdCompleteListener(this));
 		

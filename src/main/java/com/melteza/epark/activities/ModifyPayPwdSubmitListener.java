@@ -38,7 +38,7 @@ class ModifyPayPwdSubmitListener implements View.OnClickListener {
                 // The dialog is stored so ModifyPayPwdCallback can close it.
                 this.activity.dialog = AppUtils.showLoadingDialog(this.activity);
                 // Only the old and new password are sent, with the stored token.
-                ApiClient.modifyPayPwd(this.activity, PrefsHelper.getString(this.activity, Constants.KEY_TOKEN), oldPwd, newPwd);
+                ApiClient.modifyPayPwd(this.activity, PrefsHelper.getString(this.activity, Constants.keySessionId), oldPwd, newPwd);
             } else {
                 this.activity.showToastRes(R.string.input_pwd_different, 1);
             }

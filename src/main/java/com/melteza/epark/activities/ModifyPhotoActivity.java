@@ -108,18 +108,18 @@ public class ModifyPhotoActivity extends BaseActivity{
 	}
 
 	@Override
-	protected void initData() {
+	protected void initCallbacks() {
 
 	}
 	
 	@Override
-	public void initDisplay() {
+	public void initData() {
 		alphaAnim = AnimationUtils.loadAnimation(this, R.anim.alpha_in);
 		bottomAnim = AnimationUtils.loadAnimation(this, R.anim.bottom_in);
 	}
 
 	@Override
-	protected void setListeners() {
+	protected void initListeners() {
 		cameraText.setOnClickListener(new PhotoCameraListener(this));
 		photoText.setOnClickListener(new PhotoPickListener(this));
 		cancelText.setOnClickListener(new PhotoCancelListener(this));

@@ -37,17 +37,17 @@ public class MyPurseActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initData() {
+	protected void initCallbacks() {
 		
 	}
 	
 	@Override
-	public void initDisplay() {
+	public void initData() {
 		moneyText.setText( PrefsHelper.getString(this, Constants.keyMoneyBalance));
 	}
 
 	@Override
-	protected void setListeners() {
+	protected void initListeners() {
 		backButton.setOnClickListener(new PurseBackListener(this));
 		addBankLayout.setOnClickListener(new PurseAddBankListener(this));
 	}

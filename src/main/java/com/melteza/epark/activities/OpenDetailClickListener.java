@@ -12,7 +12,7 @@ class OpenDetailClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.openPage(SelectCheckDetailActivity.class, false, null, null);
+		activity.openActivity(SelectCheckDetailActivity.class, false, null, null);
 	}
 
 }

@@ -57,22 +57,22 @@ public class OperationGuideActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initData() {
-		registerHandler(410, handler);
-		registerHandler(411, handler);
+	protected void initCallbacks() {
+		registerCallback(410, handler);
+		registerCallback(411, handler);
 	}
 	@Override
-	public void initDisplay() {
+	public void initData() {
 		issueList.setPullLoadEnable(false);
 		issueList.setRefreshTime(DateUtils.formatNow("yyyy-MM-dd-HH:mm"));
 		issueAdapter = new OperationAdapter(this);
 	
 		issueList.setAdapter(issueAdapter);
-		loadingDialog = AppUtils.createLoadingDialog(this);
+		loadingDialog = AppUtils.showLoadingDialog(this);
 		loadIssues();
 	}
 	@Override
-	protected void setListeners() {
+	protected void initListeners() {
 		backButton.setOnClickListener(new OperationGuideBackListener(this));
 		issueList.setOnItemClickListener(new OperationItemClickListener(this));
 		issueList.setXListViewListener(new OperationListListener(this));

@@ -40,12 +40,12 @@ class OperationGuideCallback implements MessageCallback {
                     // Appends rather than replaces. It relies on onRefresh having cleared issues
                     // first.
                     this.activity.issues.addAll(list);
-                    this.activity.issueAdapter.setItems(this.activity.issues);
+                    this.activity.issueAdapter.setData(this.activity.issues);
                     break;
                 } else if (this.activity.pageIndex == 1) {
                     // The insert position is taken from issues.size() before addAll, which is the
                     // old end of the list.
-                    this.activity.issueAdapter.addItems(this.activity.issues.size(), list);
+                    this.activity.issueAdapter.appendData(this.activity.issues.size(), list);
                     this.activity.issues.addAll(list);
                     break;
                 }

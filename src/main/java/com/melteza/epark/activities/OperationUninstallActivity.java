@@ -6,6 +6,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import com.melteza.epark.util.Constants;
 import com.melteza.epark.R;
 import com.sytadex.lib.BaseActivity;
 
@@ -32,12 +33,12 @@ public class OperationUninstallActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initData() {
+	protected void initCallbacks() {
 	}
 	
 	@Override
 	@SuppressLint("SetJavaScriptEnabled")
-	public void initDisplay(){
+	public void initData(){
 		detail = (Map) getIntent().getSerializableExtra("operation");
 		webView.getSettings().setSavePassword(false);
 		webView.getSettings().setSaveFormData(false);
@@ -47,14 +48,14 @@ public class OperationUninstallActivity extends BaseActivity {
 		if(detail!=null){
 			String htmlPath = detail.get("html ").toString();
 			if(!TextUtils.isEmpty(htmlPath)){
-				webView.loadUrl("http://203.0.113.10:9000/"+htmlPath);//资源路径
+				webView.loadUrl(Constants.serverAddress+htmlPath);//资源路径
 				webView.setWebViewClient(new OperationWebViewClient(this));
 			}
 		}
 	}
 	
 	@Override
-	protected void setListeners() {
+	protected void initListeners() {
 		backButton.setOnClickListener(new OperationDetailBackListener(this));
 	}
 	

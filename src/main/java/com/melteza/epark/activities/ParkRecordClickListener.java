@@ -28,6 +28,6 @@ class ParkRecordClickListener implements AdapterView.OnItemClickListener {
         this.activity.selectedPosition = i - 1;
         // The dialog is stored so ParkRecordDetailsCallback can close it.
         this.activity.loadingDialog = AppUtils.showLoadingDialog(this.activity);
-        ApiClient.getParkRecordDetails(this.activity, PrefsHelper.getString(this.activity, Constants.KEY_TOKEN), hashMap.get("id").toString());
+        ApiClient.getParkingOrderInfo(this.activity, PrefsHelper.getString(this.activity, Constants.keySessionId), hashMap.get("id").toString());
     }
 }

@@ -56,7 +56,7 @@ public class ParkingListActivity extends BaseActivity {
     }
 
     @Override
-    protected void registerCallbacks() {
+    protected void initCallbacks() {
         // Each request has two codes, and both go to the same listener.
         registerCallback(330, orderListener);
         registerCallback(331, orderListener);
@@ -73,7 +73,7 @@ public class ParkingListActivity extends BaseActivity {
         adapter = new ParkingRecordAdapter(this);
         listView.setAdapter(adapter);
 
-        loadingDialog = AppUtils.createLoadingDialog(this);
+        loadingDialog = AppUtils.showLoadingDialog(this);
 
         loadRecords();
     }
@@ -103,7 +103,7 @@ public class ParkingListActivity extends BaseActivity {
             pagePointer = lastItem.get("id").toString();
         }
 
-        ApiClient.getParkingList(this, sessionId, size, pagePointer);
+        ApiClient.listParkingOrders(this, sessionId, size, pagePointer);
     }
 
     /**

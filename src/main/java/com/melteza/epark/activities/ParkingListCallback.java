@@ -41,7 +41,7 @@ class ParkingListCallback implements MessageCallback {
                         }
                         // Appends, relying on onRefresh having cleared records.
                         this.activity.records.addAll(list);
-                        this.activity.adapter.setItems(this.activity.records);
+                        this.activity.adapter.setData(this.activity.records);
                         // 8 is View.GONE and 0 is View.VISIBLE.
                         this.activity.emptyText.setVisibility(8);
                         this.activity.listView.setVisibility(0);
@@ -52,7 +52,7 @@ class ParkingListCallback implements MessageCallback {
                     break;
                 } else if (this.activity.pageIndex == 1) {
                     // The position is records.size() before addAll, which is the old end.
-                    this.activity.adapter.addItems(this.activity.records.size(), list);
+                    this.activity.adapter.appendData(this.activity.records.size(), list);
                     this.activity.records.addAll(list);
                     break;
                 }

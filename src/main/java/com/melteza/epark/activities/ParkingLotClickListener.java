@@ -27,6 +27,6 @@ class ParkingLotClickListener implements AdapterView.OnItemClickListener {
         HashMap hashMap = (HashMap) this.activity.adapter.getItem(i);
         // The dialog is stored so ParkingLotDetailsCallback can close it.
         this.activity.loadingDialog = AppUtils.showLoadingDialog(this.activity);
-        ApiClient.getParkingDetails(this.activity, PrefsHelper.getString(this.activity, Constants.KEY_TOKEN), hashMap.get("id").toString());
+        ApiClient.getParkInfo(this.activity, PrefsHelper.getString(this.activity, Constants.keySessionId), hashMap.get("id").toString());
     }
 }

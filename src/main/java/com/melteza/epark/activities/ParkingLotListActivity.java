@@ -39,7 +39,7 @@ public class ParkingLotListActivity extends BaseActivity {
     }
 
     @Override
-    protected void registerCallbacks() {
+    protected void initCallbacks() {
         // These are the same codes the search screen registers. Each activity registers its own
         // listener for them.
         registerCallback(280, listener);

@@ -50,7 +50,7 @@ public class ParkingNewsActivity extends BaseActivity
     }
 
     @Override
-    protected void registerCallbacks() {
+    protected void initCallbacks() {
         // Both codes of the news request share one listener.
         registerCallback(420, listener);
         registerCallback(421, listener);
@@ -66,7 +66,7 @@ public class ParkingNewsActivity extends BaseActivity
         listView.setAdapter(adapter);
 
         loadingDialog = AppUtils
-                .createLoadingDialog(this);
+                .showLoadingDialog(this);
 
         loadNews();
     }
@@ -89,7 +89,7 @@ public class ParkingNewsActivity extends BaseActivity
                 Constants.keySessionId);
         int size = 15;
 
-        ApiClient.getParkingNews(this, sessionId, size, null);
+        ApiClient.listNews(this, sessionId, size, null);
     }
 
     /**

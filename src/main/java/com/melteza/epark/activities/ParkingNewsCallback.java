@@ -43,7 +43,7 @@ class ParkingNewsCallback implements MessageCallback {
                         // refresh listener to empty it.
                         this.activity.newsList.clear();
                         this.activity.newsList.addAll(list);
-                        this.activity.adapter.setItems(this.activity.newsList);
+                        this.activity.adapter.setData(this.activity.newsList);
                         this.activity.emptyText.setVisibility(8);
                         this.activity.listView.setVisibility(0);
                         return;
@@ -60,7 +60,7 @@ class ParkingNewsCallback implements MessageCallback {
                         return;
                     } else {
                         // The position is newsList.size() before addAll, which is the old end.
-                        this.activity.adapter.addItems(this.activity.newsList.size(), list);
+                        this.activity.adapter.appendData(this.activity.newsList.size(), list);
                         this.activity.newsList.addAll(list);
                         return;
                     }

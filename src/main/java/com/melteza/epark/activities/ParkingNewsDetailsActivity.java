@@ -33,7 +33,7 @@ public class ParkingNewsDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void registerCallbacks() {
+    protected void initCallbacks() {
 
     }
 

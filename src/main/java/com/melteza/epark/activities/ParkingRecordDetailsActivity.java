@@ -64,7 +64,7 @@ public class ParkingRecordDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void registerCallbacks() {
+    protected void initCallbacks() {
         registerCallback(350, listener);
         registerCallback(351, listener);
 

@@ -19,7 +19,7 @@ class ParkingRecordPasswordListener implements PayPasswordListener {
 	public void onPasswordEntered(String password) {
 		// The loading dialog is kept on the activity so the reply's handler can dismiss it. The
 		// entered password is sent with the session id.
-		activity.loadingDialog = AppUtils.showLoading(activity);
+		activity.loadingDialog = AppUtils.showLoadingDialog(activity);
 		ApiClient.checkPayPwd(activity, PrefsHelper.getString(activity,
 				Constants.keySessionId), password);
 	}

@@ -26,7 +26,7 @@ class ParkingRecordPayHandler implements MessageCallback {
 	 * Handles the 350 and 351 replies. Any open loading dialog is dismissed first.
 	 */
 	@Override
-	public void handleMessage(Message msg) {
+	public void onMessage(Message msg) {
 		if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
 			activity.loadingDialog.dismiss();
 		}
@@ -47,7 +47,7 @@ class ParkingRecordPayHandler implements MessageCallback {
 				// Reached only when the amount owed is strictly below the balance. An equal
 				// balance gets the recharge prompt.
 				activity.loadingDialog = AppUtils
-						.showLoading(activity);
+						.showLoadingDialog(activity);
 				// 提交补缴请求 
 				ApiClient.expireUnpaidOrder(
 						activity,

@@ -104,7 +104,7 @@ public class ParkingSearchActivity extends BaseActivity {
     }
 
     @Override
-    protected void registerCallbacks() {
+    protected void initCallbacks() {
         // Five requests, each with two codes that route to the same listener.
         registerCallback(210, listener2);
         registerCallback(211, listener2);
@@ -133,7 +133,7 @@ public class ParkingSearchActivity extends BaseActivity {
         listView.setAdapter(adapter);
 
         loadingDialog = AppUtils
-                .createLoadingDialog(this);
+                .showLoadingDialog(this);
 
         // Resets paging and search type before the first search.
         pageIndex = 0;
@@ -180,7 +180,7 @@ public class ParkingSearchActivity extends BaseActivity {
             pagePointer = lastItem.get("id").toString();
         }
 
-        ApiClient.searchParks(this, sessionId, keyword, size, pagePointer);
+        ApiClient.searchParksByKeyword(this, sessionId, keyword, size, pagePointer);
     }
 
     /**
@@ -255,9 +255,9 @@ public class ParkingSearchActivity extends BaseActivity {
 
             areaAdapter.setData(ParkStorage.getCachedList());
         } else {
-            loadingDialog = AppUtils.createLoadingDialog(this);
+            loadingDialog = AppUtils.showLoadingDialog(this);
 
-            ApiClient.getRegions(this, PrefsHelper.getString(this,
+            ApiClient.getDistricts(this, PrefsHelper.getString(this,
                     Constants.keySessionId));
         }
     }

@@ -68,7 +68,7 @@ public class ParkingSearchDetailsActivity extends BaseActivity {
     }
 
     @Override
-    protected void registerCallbacks() {
+    protected void initCallbacks() {
     }
 
     @Override
@@ -156,7 +156,7 @@ public class ParkingSearchDetailsActivity extends BaseActivity {
 
         // Navigation needs the location stored on EParkApp. Without one, only a toast is shown.
         if (location == null) {
-            showToast(R.string.invalid_location, 1);
+            showToastRes(R.string.invalid_location, 1);
         } else {
             // BNaviPoint takes longitude before latitude, unlike LatLng in updateDistance.
             BNaviPoint startNode = new BNaviPoint(

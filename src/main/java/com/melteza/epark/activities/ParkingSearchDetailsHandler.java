@@ -22,7 +22,7 @@ class ParkingSearchDetailsHandler implements MessageCallback {
 	 */
 	@SuppressWarnings("unchecked")
 	@Override
-	public void handleMessage(Message msg) {
+	public void onMessage(Message msg) {
 		if (activity.loadingDialog != null &&
 				activity.loadingDialog.isShowing()) {	// 如果 progressDialog 存在，则关闭
 			activity.loadingDialog.dismiss();

@@ -23,7 +23,7 @@ class ParkingSearchDetailsNavListener implements View.OnClickListener {
 		if (MainActivity.isInitialized) {
 			activity.startNavigation();
 		} else {
-			activity.showToast(R.string.guide_failed,
+			activity.showToastRes(R.string.guide_failed,
 					Toast.LENGTH_LONG);
 		}
 	}

@@ -37,7 +37,7 @@ class ParkingSearchEditorListener implements TextView.OnEditorActionListener {
 						.toString();
 				activity.records.clear();
 				activity.loadingDialog = AppUtils
-						.showLoading(activity);
+						.showLoadingDialog(activity);
 				activity.pageIndex = 0;
 				activity.searchType = 3;
 				activity.loadSearchResults();

@@ -23,7 +23,7 @@ class ParkingSearchHistoryHandler implements MessageCallback {
 	 * ParkingSearchToggleListener reads it.
 	 */
 	@Override
-	public void handleMessage(Message msg) {
+	public void onMessage(Message msg) {
 		if (activity.loadingDialog != null &&
 				activity.loadingDialog.isShowing()) {
 			activity.loadingDialog.dismiss();

@@ -30,7 +30,7 @@ class ParkingSearchHistoryItemListener implements AdapterView.OnItemClickListene
 		activity.selectedSubArea = (Map<String, Object>) activity.subAreaAdapter
 				.getItem(position);
 		activity.loadingDialog = AppUtils
-				.showLoading(activity);
+				.showLoadingDialog(activity);
 		ApiClient.searchParksByArea(
 				activity,
 				PrefsHelper.getString(activity,

@@ -35,7 +35,7 @@ class ParkingSearchHistoryTagListener implements AdapterView.OnItemClickListener
 		List<Map<String, Object>> list = ParkStorage.getCachedListById(activity.selectedArea);
 		if (list == null) {
 			activity.loadingDialog = AppUtils
-					.showLoading(activity);
+					.showLoadingDialog(activity);
 			ApiClient.getAreas(
 					activity,
 					PrefsHelper.getString(activity,

@@ -30,7 +30,7 @@ class ParkingSearchItemClickListener implements AdapterView.OnItemClickListener 
 		HashMap<String, Object> map = (HashMap<String, Object>) activity.adapter
 				.getItem(position - 1);
 		activity.loadingDialog = AppUtils
-				.showLoading(activity);
+				.showLoadingDialog(activity);
 		ApiClient.getParkInfo(
 				activity,
 				PrefsHelper.getString(activity,

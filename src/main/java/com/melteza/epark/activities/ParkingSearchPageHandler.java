@@ -22,7 +22,7 @@ class ParkingSearchPageHandler implements MessageCallback {
 	 * every message.
 	 */
 	@Override
-	public void handleMessage(Message msg) {
+	public void onMessage(Message msg) {
 		if (activity.loadingDialog != null &&
 				activity.loadingDialog.isShowing()) {
 			activity.loadingDialog.dismiss();

@@ -22,7 +22,7 @@ class ParkingSearchResultHandler implements MessageCallback {
 	 * codes.
 	 */
 	@Override
-	public void handleMessage(Message msg) {
+	public void onMessage(Message msg) {
 		if (activity.loadingDialog != null &&
 				activity.loadingDialog.isShowing()) {
 			activity.loadingDialog.dismiss();

@@ -19,7 +19,7 @@ class ParkingSearchResultPageHandler implements MessageCallback {
 	}
 
 	@Override
-	public void handleMessage(Message msg) {
+	public void onMessage(Message msg) {
 		if (activity.loadingDialog != null &&
 				activity.loadingDialog.isShowing()) {
 			activity.loadingDialog.dismiss();

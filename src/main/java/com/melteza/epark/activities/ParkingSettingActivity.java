@@ -138,10 +138,10 @@ public class ParkingSettingActivity extends BaseActivity {
 		float lastPrice = Float.parseFloat(priceInfo.get("last_price").toString());
 
 		// 当前选择的总停车时间
-		int hour = Integer.parseInt(AppUtils.extractDigits(hourLabels[hourIndex])) * 60;
+		int hour = Integer.parseInt(AppUtils.extractNumber(hourLabels[hourIndex])) * 60;
 
 		// The label "30分" gives 30. Added to the hours, 2 hours and 30 minutes gives 150.
-		int minute = Integer.parseInt(AppUtils.extractDigits(minuteLabels[minuteIndex]));
+		int minute = Integer.parseInt(AppUtils.extractNumber(minuteLabels[minuteIndex]));
 
 		int parkingTotalTime = hour + minute;
 
@@ -242,19 +242,19 @@ public class ParkingSettingActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void registerHandlers() {
+	protected void initCallbacks() {
 		// Each callback is registered for two message ids.
-		registerHandler(270, balanceListener);
-		registerHandler(271, balanceListener);
+		registerCallback(270, balanceListener);
+		registerCallback(271, balanceListener);
 
-		registerHandler(260, feeListener);
-		registerHandler(261, feeListener);
+		registerCallback(260, feeListener);
+		registerCallback(261, feeListener);
 
-		registerHandler(350, paymentListener);
-		registerHandler(351, paymentListener);
+		registerCallback(350, paymentListener);
+		registerCallback(351, paymentListener);
 
-		registerHandler(360, cancelListener);
-		registerHandler(361, cancelListener);
+		registerCallback(360, cancelListener);
+		registerCallback(361, cancelListener);
 	}
 
 	@Override

@@ -22,7 +22,7 @@ class ParkingSettingHandler implements MessageCallback {
 	 */
 	@SuppressWarnings("unchecked")
 	@Override
-	public void handleMessage(Message msg) {
+	public void onMessage(Message msg) {
 		if (activity.alertDialog != null && activity.alertDialog.isShowing()) {
 			activity.alertDialog.dismiss();
 		}
@@ -31,7 +31,7 @@ class ParkingSettingHandler implements MessageCallback {
 		case 270:
 			activity.priceInfo = (Map<String, Object>) msg.obj;
 			// The 1 passed to showToast equals Toast.LENGTH_LONG.
-			activity.showToast(R.string.parking_slot_ok, 1);
+			activity.showToastRes(R.string.parking_slot_ok, 1);
 			// 根据 pay_type 显示对应的页面
 			if (activity.priceInfo.containsKey("pay_type")) {
 				// pay_type 0, or no pay_type at all, shows the fee panel; 1 shows the agreement.

@@ -43,13 +43,13 @@ class ParkingSettingOrderHandler implements MessageCallback {
 				// With an orderId, the duration goes to that order as a string.
 				String orderMainId = activity.orderData.get("orderId")
 						.toString();
-				ApiClient.submitOrderParking(activity, PrefsHelper.getString(activity,
+				ApiClient.renewParkingOrder(activity, PrefsHelper.getString(activity,
 						Constants.keySessionId), orderMainId,
 						String.valueOf(minute));
 			} else {
 
 				// Without order data, a new parking request is made for the entered berth number.
-				ApiClient.submitParking(
+				ApiClient.parkSlot(
 						activity,
 						PrefsHelper.getString(activity,
 								Constants.keySessionId),

@@ -51,7 +51,7 @@ class ParkingSettingPayClickListener implements View.OnClickListener {
 			// minutes.
 			activity.alertDialog = AppUtils.showLoadingDialog(activity);
 			ApiClient
-					.submitParking(activity, PrefsHelper.getString(activity,
+					.parkSlot(activity, PrefsHelper.getString(activity,
 							Constants.keySessionId),
 							activity.berthNumberView
 									.getEditNumber(), 0);

@@ -17,7 +17,7 @@ class ParkingSettingPwdDialogCallback implements PayPasswordListener {
 		// The loading dialog is kept in alertDialog for the result handler to dismiss. The entered
 		// password is then checked with the session id.
 		activity.alertDialog = AppUtils.showLoadingDialog(activity);
-		ApiClient.checkPayPassword(activity,
+		ApiClient.checkPayPwd(activity,
 				PrefsHelper.getString(activity, Constants.keySessionId),
 				password);
 	}

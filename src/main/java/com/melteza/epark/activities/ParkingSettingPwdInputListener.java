@@ -24,7 +24,7 @@ class ParkingSettingPwdInputListener implements OnNumberEnteredListener {
 			// comes back.
 			activity.alertDialog = AppUtils.showLoadingDialog(activity);
 			ApiClient
-					.verifyPayPassword(activity, PrefsHelper.getString(activity,
+					.checkSlotNo(activity, PrefsHelper.getString(activity,
 							Constants.keySessionId), text);
 		} else {
 			activity.showToastRes(R.string.invalid_pwd, Toast.LENGTH_LONG);

@@ -130,15 +130,15 @@ public class PayMentActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void registerHandlers() {
-		registerHandler(490, timeoutListener);
-		registerHandler(491, timeoutListener);
+	protected void initCallbacks() {
+		registerCallback(490, timeoutListener);
+		registerCallback(491, timeoutListener);
 
-		registerHandler(480, noApplyListener);
-		registerHandler(481, noApplyListener);
+		registerCallback(480, noApplyListener);
+		registerCallback(481, noApplyListener);
 
-		registerHandler(340, recordListener);
-		registerHandler(341, recordListener);
+		registerCallback(340, recordListener);
+		registerCallback(341, recordListener);
 	}
 
 	@Override
@@ -160,7 +160,7 @@ public class PayMentActivity extends BaseActivity {
 		reAdapter = new CheckListAdapter(this);
 		reListView.setAdapter(reAdapter);
 
-		loadingDialog = AppUtils.createLoadingDialog(this);
+		loadingDialog = AppUtils.showLoadingDialog(this);
 
 		// Both page counters are reset before the first request, because loadRecords sends
 		// noApplyPage.

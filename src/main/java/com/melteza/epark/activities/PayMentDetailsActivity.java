@@ -97,15 +97,15 @@ public class PayMentDetailsActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void registerHandlers() {
-		registerHandler(350, timeoutListener);
-		registerHandler(351, timeoutListener);
+	protected void initCallbacks() {
+		registerCallback(350, timeoutListener);
+		registerCallback(351, timeoutListener);
 
-		registerHandler(370, remarkListener);
-		registerHandler(371, remarkListener);
+		registerCallback(370, remarkListener);
+		registerCallback(371, remarkListener);
 
-		registerHandler(500, noApplyListener);
-		registerHandler(501, noApplyListener);
+		registerCallback(500, noApplyListener);
+		registerCallback(501, noApplyListener);
 
 	}
 

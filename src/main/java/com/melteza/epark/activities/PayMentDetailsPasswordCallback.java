@@ -18,7 +18,7 @@ class PayMentDetailsPasswordCallback implements PayPasswordListener {
 	public void onPasswordEntered(String password) {
 		// The loading dialog is stored in alertDialog, the field the details result handlers
 		// dismiss on any response.
-		activity.alertDialog = AppUtils.createLoadingDialog(activity);
+		activity.alertDialog = AppUtils.showLoadingDialog(activity);
 		ApiClient.checkPayPwd(activity, PrefsHelper.getString(activity, Constants.keySessionId), password);
 	}
 

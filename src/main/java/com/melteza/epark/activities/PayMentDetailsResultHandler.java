@@ -37,7 +37,7 @@ class PayMentDetailsResultHandler implements MessageCallback {
 				// balance; an equal balance opens the recharge prompt. The stored balance must
 				// parse as a float.
 				if (activity.differenceAmount < canRecharge) {
-					activity.alertDialog = AppUtils.createLoadingDialog(activity);
+					activity.alertDialog = AppUtils.showLoadingDialog(activity);
 					// Status 3 and status 4 each send a different request; any other status sends
 					// none.
 					if (Integer.parseInt(activity.payInfo.get("status").toString())==3)

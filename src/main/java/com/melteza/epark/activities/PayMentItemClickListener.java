@@ -25,7 +25,7 @@ class PayMentItemClickListener implements AdapterView.OnItemClickListener {
 		HashMap<String, Object> note = (HashMap<String, Object>) activity.reAdapter
 				.getItem(activity.noApplyPosition);
 		activity.loadingDialog = AppUtils.showLoadingDialog(activity);
-		ApiClient.getPaymentRecord(activity,
+		ApiClient.getParkingOrderInfo(activity,
 				PrefsHelper.getString(activity, Constants.keySessionId), note
 						.get("id").toString());
 	}

@@ -28,7 +28,7 @@ class PayMentItemClickListener2 implements AdapterView.OnItemClickListener {
 		// item 2; the row map must hold an "id" entry.
 		activity.timeoutPosition = position-1;//头部占一个位置
 		HashMap<String,Object> map = (HashMap<String,Object>)activity.timeoutAdapter.getItem(position-1);
-		activity.loadingDialog = AppUtils.createLoadingDialog(activity);
+		activity.loadingDialog = AppUtils.showLoadingDialog(activity);
 		// The session id is read from preferences again on every click.
 		ApiClient.getParkingOrderInfo(activity, PrefsHelper.getString(activity,
 				Constants.keySessionId), map.get("id").toString());

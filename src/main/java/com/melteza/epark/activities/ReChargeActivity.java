@@ -100,15 +100,15 @@ public class ReChargeActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void registerHandlers() {
-		registerHandler(290, rechargeListener);
-		registerHandler(291, rechargeListener);
+	protected void initCallbacks() {
+		registerCallback(290, rechargeListener);
+		registerCallback(291, rechargeListener);
 
-		registerHandler(50, payListener);
-		registerHandler(51, payListener);
+		registerCallback(50, payListener);
+		registerCallback(51, payListener);
 
-		registerHandler(300, sourceListener);
-		registerHandler(301, sourceListener);
+		registerCallback(300, sourceListener);
+		registerCallback(301, sourceListener);
 	}
 
 	@Override

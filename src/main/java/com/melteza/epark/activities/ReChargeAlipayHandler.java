@@ -23,7 +23,7 @@ class ReChargeAlipayHandler implements MessageCallback {
 			// msg.obj holds the trade number, or null when Alipay returned none.
 			String out_trade_no = (String)msg.obj;
 				if(out_trade_no!=null){
-					activity.alertDialog = AppUtils.createLoadingDialog(activity);
+					activity.alertDialog = AppUtils.showLoadingDialog(activity);
 					// The recharge status is confirmed with the server before any balance change.
 					ApiClient.queryRechargeStatus(activity, PrefsHelper.getString(activity, Constants.keySessionId),out_trade_no);
 				}else{

@@ -177,7 +177,7 @@ public class RegisterActivity extends BaseActivity {
 	 * in it count. The progress dialog is shown before the request starts.
 	 */
 	protected void f() {
-		progressDialog = AppUtils.showProgressDialog(this);
+		progressDialog = AppUtils.showLoadingDialog(this);
 		ApiClient.login(this, usernameEdit.getText().toString().trim(),
 				pwdEdit.getText().toString());
 	}

@@ -19,16 +19,16 @@ class RegisterSendCodeClickListener implements View.OnClickListener {
 		String mobile = activity.usernameEdit.getText().toString();
 		// The mobile number is checked before the agreement, so an invalid number is reported
 		// first; no dialog or request starts until both checks pass.
-		if (!AppUtils.isValidMobile(mobile)) {
-			activity.showToast(R.string.invalid_mobile, 1);
+		if (!AppUtils.isMobile(mobile)) {
+			activity.showToastRes(R.string.invalid_mobile, 1);
 			return;
 		}
 		if (!activity.agreementImage.isSelected()) {
-			activity.showToast(R.string.invalid_agreement, 1);
+			activity.showToastRes(R.string.invalid_agreement, 1);
 			return;
 		}
 		
-		activity.progressDialog = AppUtils.createLoadingDialog(activity);
+		activity.progressDialog = AppUtils.showLoadingDialog(activity);
 		ApiClient.sendRegisterCode(activity, mobile);
 	}
 }

@@ -22,34 +22,34 @@ class RegisterSubmitClickListener implements View.OnClickListener {
 		// Checks run in order and stop at the first failure: empty, length 6 to 16 inclusive,
 		// character mix, then match.
 		if (TextUtils.isEmpty(password) || TextUtils.isEmpty(againPassword)) {
-			activity.showToast(R.string.input_empty, 1);
+			activity.showToastRes(R.string.input_empty, 1);
 			return;
 		}
 		if (password.length() < 6 || password.length() > 16) {
-			activity.showToast(R.string.invalid_pwd, 1);
+			activity.showToastRes(R.string.invalid_pwd, 1);
 			return;
 		}
 		if (againPassword.length() < 6 || againPassword.length() > 16) {
-			activity.showToast(R.string.invalid_pwd, 1);
+			activity.showToastRes(R.string.invalid_pwd, 1);
 			return;
 		}
 		// A password made only of digits or only of letters fails, so "123456" and "abcdef" are
 		// both rejected.
-		if (AppUtils.isAllDigits(password) || AppUtils.isAllLetters(password) || AppUtils.hasSpecialChars(password)) {
-			activity.showToast(R.string.invalid_pwd, 1);
+		if (AppUtils.isDigitsOnly(password) || AppUtils.isAllLetters(password) || AppUtils.isIllegalPassword(password)) {
+			activity.showToastRes(R.string.invalid_pwd, 1);
 			return;
 		}
-		if (AppUtils.isAllDigits(againPassword) || AppUtils.isAllLetters(againPassword) || AppUtils.hasSpecialChars(againPassword)) {
-			activity.showToast(R.string.invalid_pwd, 1);
+		if (AppUtils.isDigitsOnly(againPassword) || AppUtils.isAllLetters(againPassword) || AppUtils.isIllegalPassword(againPassword)) {
+			activity.showToastRes(R.string.invalid_pwd, 1);
 			return;
 		}
 		// Each entry is validated on its own first, so a mismatch is reported only when both
 		// inputs are valid.
 		if (!password.equals(againPassword)) {
-			activity.showToast(R.string.input_pwd_different, 1);
+			activity.showToastRes(R.string.input_pwd_different, 1);
 			return;
 		}
-		activity.progressDialog = AppUtils.createLoadingDialog(activity);
+		activity.progressDialog = AppUtils.showLoadingDialog(activity);
 		// The mobile number and code are trimmed; the password is sent exactly as typed.
 		ApiClient.register(activity, activity.usernameEdit.getText().toString().trim(), activity.codeEdit.getText().toString().trim(), password);
 	}

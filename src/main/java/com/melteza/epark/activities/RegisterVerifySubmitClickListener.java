@@ -20,10 +20,10 @@ class RegisterVerifySubmitClickListener implements View.OnClickListener {
 		String code = activity.codeEdit.getText().toString().trim();
 		// The code is trimmed first, so input made only of spaces counts as empty.
 		if (TextUtils.isEmpty(code)) {
-			activity.showToast(R.string.input_empty, 1);
+			activity.showToastRes(R.string.input_empty, 1);
 			return;
 		}
-		activity.progressDialog = AppUtils.createLoadingDialog(activity);
+		activity.progressDialog = AppUtils.showLoadingDialog(activity);
 		// The mobile number is read again from the first-step field.
 		ApiClient.checkRegisterCode(activity, activity.usernameEdit.getText().toString().trim(), code);
 	}

@@ -152,7 +152,7 @@ public class RotateDetailsActivity extends BaseActivity {
 				}
 			}
 		}
-		routeAdapter.setItems(routeItems);
+		routeAdapter.setData(routeItems);
 	}
 	@Override
 	protected void onDestroy() {

@@ -57,7 +57,7 @@ public class SelectCheckResultActivity extends BaseActivity {
 		String startTime = (String) timeMap.get("startTime");
 		String endTime = (String) timeMap.get("endTime");
 		// The dialog is shown before the request is sent.
-		progressDialog = AppUtils.showProgressDialog(this);
+		progressDialog = AppUtils.showLoadingDialog(this);
 		queryRecords(startTime, endTime);
 	}
 	@Override

@@ -17,7 +17,7 @@ class SelectCheckResultHandler implements MessageCallback {
 	}
 
 	@Override
-	public void handleMessage(Message msg) {
+	public void onMessage(Message msg) {
 		// The loading dialog is closed first, whatever the message code.
 		if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
 			activity.progressDialog.dismiss();
@@ -30,7 +30,7 @@ class SelectCheckResultHandler implements MessageCallback {
 				//成功的
 				List<Map<String, Object>> list = (List<Map<String, Object>>) msg.obj;
 				if (list != null && list.size() > 0) {
-					activity.resultAdapter.setData(list);
+					activity.resultAdapter.replaceAll(list);
 					// Every group is expanded so all rows show at once.
 					for (int i = 0; i < list.size(); i++) {
 						activity.resultList.expandGroup(i);

@@ -23,13 +23,13 @@ class SelectCheckSearchClickListener implements View.OnClickListener {
 		String endTime = activity.endTimeText.getText().toString().trim();
 		// Both fields are trimmed, so a blank entry counts as empty and the field is cleared.
 		if (startTime.equals("") || startTime == null) {
-			activity.showToast(R.string.re_start, Toast.LENGTH_LONG);
+			activity.showToastRes(R.string.re_start, Toast.LENGTH_LONG);
 			activity.startTimeText.setText("");
 		} else if (endTime.equals("") || endTime == null) {
-			activity.showToast(R.string.re_end, Toast.LENGTH_LONG);
+			activity.showToastRes(R.string.re_end, Toast.LENGTH_LONG);
 			activity.endTimeText.setText("");
 		} else if (DateUtils.parseDate(endTime, "yyyy-MM-dd") - DateUtils.parseDate(startTime, "yyyy-MM-dd") < 0) {
-			activity.showToast(R.string.re_min, Toast.LENGTH_LONG);
+			activity.showToastRes(R.string.re_min, Toast.LENGTH_LONG);
 		} else {
 			// The trimmed strings go to the result screen as a Serializable map under the key
 			// timeMap.

@@ -25,22 +25,22 @@ class SettingPayBackSubmitClickListener implements View.OnClickListener {
 		// Both entries are trimmed; each must be non-empty and exactly 6 characters long, and the
 		// two must match.
 		if (TextUtils.isEmpty(payPwd) || TextUtils.isEmpty(rePayPwd)) {
-			activity.showToast(R.string.input_empty, Toast.LENGTH_LONG);
+			activity.showToastRes(R.string.input_empty, Toast.LENGTH_LONG);
 		} else if (payPwd.length() != 6 || rePayPwd.length() != 6) { //判断两次输入密码长度是否正确
-			activity.showToast(R.string.edt_mod_paypwd_text, Toast.LENGTH_LONG);
+			activity.showToastRes(R.string.edt_mod_paypwd_text, Toast.LENGTH_LONG);
 		} else if (!payPwd.equals(rePayPwd)) {
-			activity.showToast(R.string.pwd_not_equals, Toast.LENGTH_LONG);
+			activity.showToastRes(R.string.pwd_not_equals, Toast.LENGTH_LONG);
 
 		} else {
 			// The dialog is created before the request; the result handler dismisses it.
-			activity.progressDialog = AppUtils.createLoadingDialog(activity);
+			activity.progressDialog = AppUtils.showLoadingDialog(activity);
 			String sessionId = PrefsHelper.getString(activity, Constants.keySessionId);
 
 			// An empty session id skips the request and only shows a toast.
 			if (!sessionId.equals("")) {
 				ApiClient.setPayPwd(activity, sessionId, payPwd);
 			} else { //获取用户登录信息失败
-				activity.showToast(R.string.pwd_not_equals, Toast.LENGTH_LONG);
+				activity.showToastRes(R.string.pwd_not_equals, Toast.LENGTH_LONG);
 			}
 		}
 	}

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.melteza.epark.util.Constants;
 import com.melteza.epark.R;
 import com.melteza.epark.util.AppUtils;
 import com.sytadex.lib.BaseListAdapter;
@@ -42,7 +43,7 @@ public class ParkingNewsAdapter extends BaseListAdapter {
 		holder.contextView.setText(data.get("summary").toString());
 
 		// list_img is a path appended to a fixed server base, so it must be relative to that base.
-		String imageUrl = "http://203.0.113.10:9000/" + data.get("list_img").toString();
+		String imageUrl = Constants.serverAddress + data.get("list_img").toString();
 		AppUtils.displayImage(holder.srcImageView, imageUrl,
 				R.drawable.ic_park_one);
 

@@ -17,7 +17,7 @@ class AvatarUpdateHandler implements MessageCallback {
     }
 
     @Override
-    public void handleMessage(Message message) {
+    public void onMessage(Message message) {
         if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()) {
             fragment.loadingDialog.dismiss();
         }
@@ -30,8 +30,8 @@ class AvatarUpdateHandler implements MessageCallback {
                 // so later reads of keyPhoto get a full URL.
                 if(map != null && map.containsKey("photo")) {
                     url = map.get("photo").toString();
-                    PrefsHelper.putString(fragment.getActivity(), Constants.keyPhoto, "http://203.0.113.10:9000/" + url);
-                    AppUtils.loadAvatar(fragment.avatarView, PrefsHelper.getString(fragment.getActivity(), Constants.keyPhoto), R.drawable.ic_smile);
+                    PrefsHelper.putString(fragment.getActivity(), Constants.keyPhoto, Constants.serverAddress + url);
+                    AppUtils.displayImage(fragment.avatarView, PrefsHelper.getString(fragment.getActivity(), Constants.keyPhoto), R.drawable.ic_smile);
                 }
                 // The success toast shows even when the reply carries no photo key.
                 fragment.showToast("修改成功！", 0);

@@ -18,7 +18,7 @@ class ExitConfirmCallback implements PromptListener {
      */
     @Override
     public void onConfirm() {
-        fragment.loadingDialog = AppUtils.createLoadingDialog(fragment.getActivity());
+        fragment.loadingDialog = AppUtils.showLoadingDialog(fragment.getActivity());
         ApiClient.logout(fragment.getActivity(), PrefsHelper.getString(fragment.getActivity(), Constants.keySessionId));
     }
 }

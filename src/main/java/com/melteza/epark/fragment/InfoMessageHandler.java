@@ -17,7 +17,7 @@ class InfoMessageHandler implements MessageCallback {
      * 511 shows its msg; other codes are ignored.
      */
     @Override
-    public void handleMessage(Message message) {
+    public void onMessage(Message message) {
         if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()) {
             fragment.loadingDialog.dismiss();
         }

@@ -35,7 +35,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
 		// adapter the first time.
 		if (ParkStorage.getCachedListById(d) == null) {
 			owner.loadingDialog = AppUtils.showLoadingDialog(owner.getActivity());
-			ApiClient.getSubAreas(owner.getActivity(), PrefsHelper.getString(owner.getActivity(), Constants.keySessionId), d.get("id").toString());
+			ApiClient.getAreas(owner.getActivity(), PrefsHelper.getString(owner.getActivity(), Constants.keySessionId), d.get("id").toString());
 		} else {
 			if (owner.subAdapter == null) {
 				owner.subAdapter = new PlainAddressAdapter(owner.getActivity());

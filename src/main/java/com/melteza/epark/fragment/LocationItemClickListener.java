@@ -27,7 +27,7 @@ class LocationItemClickListener implements AdapterView.OnItemClickListener {
 		// The location is checked before any loading dialog is shown, so the early return leaves
 		// no dialog open. On that path the length popup stays visible.
 		if (EParkApp.instance.getLocation() == null) {
-			owner.showToast(R.string.invalid_location, 1);
+			owner.showToastRes(R.string.invalid_location, 1);
 			return;
 		}
 		

@@ -17,7 +17,7 @@ class LogoutHandler implements MessageCallback {
         fragment = mineFragment;
     }
     @Override
-    public void handleMessage(Message message) {
+    public void onMessage(Message message) {
         if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()) {
             fragment.loadingDialog.dismiss();
         }

@@ -89,14 +89,14 @@ public class MineFragment extends BaseFragment{
 	}
 
 	@Override
-	public void refreshData() {
+	public void initData() {
 		phoneText.setText(PrefsHelper.getString(getActivity(), Constants.keyAccount));
 		balanceText.setText("余额: " + PrefsHelper.getString(getActivity(), Constants.keyMoneyBalance));
-		AppUtils.loadImage(avatarView, PrefsHelper.getString(getActivity(), Constants.keyPhoto), R.drawable.ic_smile);
+		AppUtils.displayImage(avatarView, PrefsHelper.getString(getActivity(), Constants.keyPhoto), R.drawable.ic_smile);
 	}
 
 	@Override
-	protected void bindClickListeners() {
+	protected void setListeners() {
 		accountLayout.setOnClickListener(new AccountSafeClickListener(this));//账户安全
 		packageLayout.setOnClickListener(new MyPurseClickListener(this));//我的钱包
 		alarmLayout.setOnClickListener(new RemindSetClickListener(this));//提醒设置
@@ -153,7 +153,7 @@ public class MineFragment extends BaseFragment{
                                 filePath);
 
                     }else {
-                        showToast(R.string.mine_picture,1);
+                        showToastRes(R.string.mine_picture,1);
                     }
 
                     break;

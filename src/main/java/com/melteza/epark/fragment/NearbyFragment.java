@@ -136,7 +136,7 @@ public class NearbyFragment extends BaseFragment {
         // selects it when the list arrives.
         if (ParkStorage.getCachedList() == null) {
             loadingDialog = AppUtils.showLoadingDialog(getActivity());
-            ApiClient.fetchRegions(
+            ApiClient.getDistricts(
                     getActivity(),
                     PrefsHelper.getString(getActivity(),
                             Constants.keySessionId));

@@ -16,7 +16,7 @@ class RefreshClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The loading dialog stays up until a message handler dismisses it when the reply arrives.
-        fragment.loadingDialog = AppUtils.createLoadingDialog(fragment.getActivity());
+        fragment.loadingDialog = AppUtils.showLoadingDialog(fragment.getActivity());
         // The version check is sent with the stored session id.
         ApiClient.checkLastVersion(fragment.getActivity(), PrefsHelper.getString(fragment.getActivity(), Constants.keySessionId));
     }

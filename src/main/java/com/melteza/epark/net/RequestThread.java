@@ -63,17 +63,17 @@ class RequestThread extends Thread {
 		try {
 			HttpResponse resp = null;
 			if (this.method == 0) {
-				String url = new StringBuilder(String.valueOf("http://203.0.113.10:9000/")).append(this.path).toString();
+				String url = new StringBuilder(String.valueOf(Constants.serverAddress)).append(this.path).toString();
 				if (this.params != null) {
 					String query = ApiClient.buildQueryString(this.params);
 					url = new StringBuilder(String.valueOf(url)).append("?").append(query).toString();
 				}
 				resp = requester.doGet(url);
 			} else if (this.method == 1) {
-				String url = new StringBuilder(String.valueOf("http://203.0.113.10:9000/")).append(this.path).toString();
+				String url = new StringBuilder(String.valueOf(Constants.serverAddress)).append(this.path).toString();
 				resp = requester.doPost(url, this.params != null ? ApiClient.toNameValuePairs(this.params) : null);
 			} else if (this.method == 2) {
-				String url = new StringBuilder(String.valueOf("http://203.0.113.10:9000/")).append(this.path).toString();
+				String url = new StringBuilder(String.valueOf(Constants.serverAddress)).append(this.path).toString();
 				resp = requester.doPostMultipart(url, this.params, this.files);
 			} else {
 				return;

@@ -3,6 +3,10 @@ package com.melteza.epark.util;
 //常量集中地
 public class Constants {
 	/**
+	 * Base address of the server; the system property epark.server points it elsewhere.
+	 */
+	public static String serverAddress = System.getProperty("epark.server", "http://203.0.113.10:9000/");
+	/**
 	 * This is also the SharedPreferences file name used by PrefsHelper. Changing it loses every
 	 * stored value.
 	 */

@@ -68,7 +68,7 @@ public class HttpRequester {
 		return new HttpRequester(10000, 10000);
 	}
 
-	public static String readBody(HttpResponse response) {
+	public static String readBody(HttpResponse response) throws IOException {
 		try {
 			InputStream stream = response.getEntity().getContent();
 			// Decodes with the platform default charset.
@@ -90,7 +90,7 @@ public class HttpRequester {
 		}
 	}
 
-	public HttpResponse doGet(String url) {
+	public HttpResponse doGet(String url) throws IOException, URISyntaxException {
 		try {
 			getRequest.setURI(new URI(url));
 			return client.execute(getRequest);
@@ -104,7 +104,7 @@ public class HttpRequester {
 	}
 
 	@SuppressWarnings("deprecation")
-	public HttpResponse doPost(String uri, List<NameValuePair> params) {
+	public HttpResponse doPost(String uri, List<NameValuePair> params) throws IOException, URISyntaxException {
 		try {
 			postRequest.setURI(new URI(uri));
 			// With null params, no new form entity is set.
@@ -123,7 +123,8 @@ public class HttpRequester {
 	/**
 	 * 上传文本和文件
 	 */
-	public HttpResponse doPostMultipart(String url, Map<String, String> partTxt, Map<String, String> partFile) {
+	public HttpResponse doPostMultipart(String url, Map<String, String> partTxt, Map<String, String> partFile)
+			throws IOException, URISyntaxException {
 		// Both maps must be non-null, since both are iterated.
 		try {
 			MultipartEntity multipartEntity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);

@@ -5,6 +5,8 @@ public class BDLocation {
 
 	private double latitude;
 	private double longitude;
+	// accuracy of the fix in metres
+	private float radius = 20f;
 
 	public BDLocation(double latitude, double longitude) {
 		this.latitude = latitude;
@@ -17,5 +19,9 @@ public class BDLocation {
 
 	public double getLongitude() {
 		return longitude;
+	}
+
+	public float getRadius() {
+		return radius;
 	}
 }

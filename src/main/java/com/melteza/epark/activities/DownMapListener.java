@@ -46,7 +46,9 @@ class DownMapListener implements MKOfflineMapListener {
 			break;
 		case 4:
 			update = activity.offlineMap.getUpdateInfo(state);
-			activity.initialized = update.update;
+			if (update != null) {
+				activity.initialized = update.update;
+			}
 			break;
 		case 6:
 			Log.i("hlk", "=========================有更新");

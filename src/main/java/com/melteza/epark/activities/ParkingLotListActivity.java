@@ -25,7 +25,7 @@ public class ParkingLotListActivity extends BaseActivity {
     /**
      * 搜索停车场详情加载响应监听器
      */
-    MessageCallback listener = new ParkingLotDetailCallback(this);
+    MessageCallback listener = new ParkingLotDetailsCallback(this);
 
     @Override
     protected int getLayoutId() {
@@ -59,8 +59,8 @@ public class ParkingLotListActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
-        backButton.setOnClickListener(new ParkingLotCloseListener(this));
+        backButton.setOnClickListener(new ParkingLotListBackListener(this));
 
-        listView.setOnItemClickListener(new ParkingLotItemClickListener(this));
+        listView.setOnItemClickListener(new ParkingLotClickListener(this));
     }
 }

@@ -172,7 +172,7 @@ public class ParkingSearchDetailsActivity extends BaseActivity {
             BaiduNaviManager.getInstance().launchNavigator(
                     ParkingSearchDetailsActivity.this, startNode,
                     endNode, 2, true, 1,
-                    new NaviRoutePlanListener(this));
+                    new ParkingSearchNavigationListener(this));
         }
     }
 

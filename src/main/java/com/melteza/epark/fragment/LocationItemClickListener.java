@@ -39,6 +39,6 @@ class LocationItemClickListener implements AdapterView.OnItemClickListener {
 				String.valueOf(EParkApp.instance.getLocation().getLongitude()), String.valueOf(EParkApp.instance.getLocation().getLatitude()),
 				Integer.parseInt(AppUtils.extractNumber(d.get("length").toString())));
 
-		owner.hideLengthPopup();
+		owner.dismissLengthPopup();
 	}
 }

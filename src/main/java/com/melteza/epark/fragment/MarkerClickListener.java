@@ -28,7 +28,7 @@ class MarkerClickListener implements BaiduMap.OnMarkerClickListener  {
 		@SuppressWarnings("unchecked")
         HashMap parkInfo = (HashMap) marker.getExtraInfo().get("parkInfo");
 
-		owner.fillParkingItem(v, parkInfo);
+		owner.bindParkInfo(v, parkInfo);
 
 		LatLng lat = marker.getPosition();
 		// The position is converted to screen coordinates and back, and the resulting LatLng is

@@ -247,8 +247,11 @@ public class NearbyFragment extends BaseFragment {
             bundle.putSerializable("parkInfo", (HashMap) map);
             marker.setExtraInfo(bundle);
         }
-        // point holds the position of the last park added. Zoom is set to 14 first, then the map
-        // is centred on that point.
+        // point holds the position of the last park added (none for an empty list). Zoom is set to
+        // 14 first, then the map is centred on that point.
+        if (point == null) {
+            return;
+        }
         MapStatusUpdate update = MapStatusUpdateFactory.newLatLng(point);
         baiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom(14f).build()));
         baiduMap.setMapStatus(update);

@@ -26,6 +26,6 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
 		// The chosen item must carry an "id", or toString throws. The popup is closed only after
 		// the request has been sent.
 		ApiClient.searchParksByArea(owner.getActivity(), PrefsHelper.getString(owner.getActivity(), Constants.keySessionId), d.get("id").toString(), 15, null);
-		owner.hideRegionPopup();
+		owner.dismissRegionPopup();
 	}
 }

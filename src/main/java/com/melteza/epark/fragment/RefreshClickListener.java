@@ -12,6 +12,6 @@ class RefreshClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View source) {
 		// Each tap runs location again through the owning fragment.
-		owner.locate();
+		owner.requestLocation();
 	}
 }

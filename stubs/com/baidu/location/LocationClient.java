@@ -1,7 +1,8 @@
 // Stand-in for the Baidu location SDK's client (location is a device and is not rebuilt here): the device's
 // position is read from the system property "epark.location" ("lat,lng" in bd09ll degrees, default near the
-// seed car parks of the replacement server). After start() or requestLocation() each registered listener gets
-// the position on the main thread, once, or every scan span while started when the option asks for >= 1000 ms.
+// seed car parks of the replacement server; an empty setting is a device without a position, which reports
+// nothing). After start() or requestLocation() each registered listener gets the position on the main thread,
+// once, or every scan span while started when the option asks for >= 1000 ms.
 package com.baidu.location;
 
 import android.content.Context;
@@ -81,7 +82,11 @@ public class LocationClient {
 		if (!started) {
 			return;
 		}
-		String[] parts = System.getProperty(PROPERTY, DEFAULT_POSITION).split(",");
+		String setting = System.getProperty(PROPERTY, DEFAULT_POSITION).trim();
+		if (setting.isEmpty()) {
+			return;
+		}
+		String[] parts = setting.split(",");
 		BDLocation location = new BDLocation(Double.parseDouble(parts[0].trim()), Double.parseDouble(parts[1].trim()));
 		for (BDLocationListener listener : new ArrayList<BDLocationListener>(listeners)) {
 			listener.onReceiveLocation(location);

@@ -74,6 +74,7 @@ public class MapView extends ViewGroup {
 				if (marker.icon != null && marker.icon.bitmap != null) {
 					icon.setImageBitmap(marker.icon.bitmap);
 				}
+				icon.setTag(marker);
 				icon.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {

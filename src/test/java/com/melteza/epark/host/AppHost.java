@@ -1,0 +1,283 @@
+package com.melteza.epark.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.melteza.epark.EParkApp;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+
+/**
+ * The start command: starts the replacement server, points the app at it (system property
+ * epark.server), then runs the app under Robolectric as Android would: the manifest's application
+ * and launcher activity. Each screen it reaches is printed (activity and visible texts). Lines on
+ * standard input drive it: "tap TEXT" (a view showing TEXT, or with that id name), "type ID TEXT",
+ * "swipe" (next pager page), "back", "wait SECONDS".
+ */
+public class AppHost {
+
+	public static void main(String[] args) {
+		BackendServer server = BackendServer.start(Integer.getInteger("epark.port", 0));
+		System.setProperty("epark.server", "http://127.0.0.1:" + server.port() + "/");
+		System.out.println("replacement server on port " + server.port());
+		Result result = JUnitCore.runClasses(Session.class);
+		for (Failure failure : result.getFailures()) {
+			System.out.println(failure.getTrace());
+		}
+		server.stop();
+		System.exit(result.wasSuccessful() ? 0 : 1);
+	}
+
+	@RunWith(RobolectricTestRunner.class)
+	@Config(application = EParkApp.class)
+	public static class Session {
+
+		private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+		private String shown = "";
+		private int toasts;
+
+		@Test
+		public void run() throws Exception {
+			Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+					.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+			start(launch);
+			print();
+			settle(2000);
+			BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+			String line;
+			while ((line = in.readLine()) != null) {
+				line = line.trim();
+				if (line.isEmpty()) {
+					continue;
+				}
+				System.out.println("> " + line);
+				step(line);
+				settle(300);
+			}
+		}
+
+		private void step(String line) throws ClassNotFoundException {
+			String[] parts = line.split("\\s+", 3);
+			View root = root();
+			switch (parts[0]) {
+			case "tap":
+				View target = find(root, line.substring(4).trim());
+				if (target == null) {
+					System.out.println("  (nothing shows \"" + line.substring(4).trim() + "\")");
+				} else {
+					while (!target.isClickable() && target.getParent() instanceof View) {
+						target = (View) target.getParent();
+					}
+					target.performClick();
+				}
+				break;
+			case "type":
+				View edit = find(root, parts[1]);
+				if (edit instanceof EditText) {
+					((EditText) edit).setText(parts.length > 2 ? parts[2] : "");
+				} else {
+					System.out.println("  (no field " + parts[1] + ")");
+				}
+				break;
+			case "swipe":
+				ViewPager pager = first(root, ViewPager.class);
+				if (pager != null) {
+					pager.setCurrentItem(pager.getCurrentItem() + 1, false);
+				}
+				break;
+			case "back":
+				Dialog dialog = ShadowDialog.getLatestDialog();
+				if (dialog != null && dialog.isShowing()) {
+					dialog.cancel();
+				} else {
+					stack.peek().get().onBackPressed();
+				}
+				break;
+			case "wait":
+				settle((long) (Double.parseDouble(parts[1]) * 1000));
+				break;
+			default:
+				System.out.println("  (commands: tap TEXT, type ID TEXT, swipe, back, wait SECONDS)");
+			}
+		}
+
+		private void start(Intent intent) throws ClassNotFoundException {
+			Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+			if (!stack.isEmpty()) {
+				stack.peek().pause();
+			}
+			stack.push(Robolectric.buildActivity(cls, intent).setup());
+		}
+
+		/** Lets time pass (requests run on their own threads), following started and finished screens. */
+		private void settle(long millis) throws ClassNotFoundException {
+			long end = System.currentTimeMillis() + Math.max(millis, 300);
+			do {
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+				follow();
+				try {
+					Thread.sleep(10);
+				} catch (InterruptedException e) {
+					return;
+				}
+			} while (System.currentTimeMillis() < end);
+			print();
+		}
+
+		private void follow() throws ClassNotFoundException {
+			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+				Intent started = shadowOf(c.get()).getNextStartedActivity();
+				next = started != null ? started : next;
+			}
+			if (next != null && next.getComponent() != null) {
+				if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+					while (!stack.isEmpty()) {
+						stack.pop().pause().stop().destroy();
+					}
+				}
+				start(next);
+			}
+			while (!stack.isEmpty() && stack.peek().get().isFinishing()) {
+				Activity done = stack.pop().pause().stop().destroy().get();
+				if (!stack.isEmpty()) {
+					try {
+						shadowOf(stack.peek().get()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(),
+								shadowOf(done).getResultIntent());
+					} catch (RuntimeException e) {
+						// not started for a result
+					}
+					stack.peek().resume();
+				}
+			}
+		}
+
+		private void print() {
+			StringBuilder out = new StringBuilder();
+			if (stack.isEmpty()) {
+				out.append("[app closed]\n");
+			} else {
+				out.append("[").append(stack.peek().get().getClass().getSimpleName()).append("]\n");
+				texts(stack.peek().get().getWindow().getDecorView(), out);
+				Dialog dialog = ShadowDialog.getLatestDialog();
+				if (dialog != null && dialog.isShowing()) {
+					out.append("  [dialog]\n");
+					texts(dialog.getWindow().getDecorView(), out);
+				}
+			}
+			if (!out.toString().equals(shown)) {
+				shown = out.toString();
+				System.out.print(shown);
+			}
+			if (ShadowToast.shownToastCount() > toasts) {
+				toasts = ShadowToast.shownToastCount();
+				System.out.println("  (toast) " + ShadowToast.getTextOfLatestToast());
+			}
+		}
+
+		private View root() {
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			if (dialog != null && dialog.isShowing()) {
+				return dialog.getWindow().getDecorView();
+			}
+			return stack.peek().get().getWindow().getDecorView();
+		}
+
+		private static void texts(View view, StringBuilder out) {
+			if (!view.isShown()) {
+				return;
+			}
+			if (view instanceof TextView) {
+				TextView text = (TextView) view;
+				CharSequence shown = text.getText().length() > 0 || !(view instanceof EditText) ? text.getText()
+						: "(" + text.getHint() + ")";
+				if (shown != null && shown.length() > 0) {
+					String id = view.getId() > 0 && view instanceof EditText
+							? view.getResources().getResourceEntryName(view.getId()) + ": " : "";
+					out.append("  ").append(id).append(shown).append('\n');
+				}
+			}
+			if (view instanceof ViewGroup) {
+				for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+					View child = ((ViewGroup) view).getChildAt(i);
+					// a pager shows only the page at its scroll position
+					if (!(view instanceof ViewPager) || child.getLeft() == view.getScrollX()) {
+						texts(child, out);
+					}
+				}
+			}
+		}
+
+		private static View find(View view, String key) {
+			if (!view.isShown()) {
+				return null;
+			}
+			if (view instanceof TextView && key.equals(((TextView) view).getText().toString())) {
+				return view;
+			}
+			if (view.getId() > 0) {
+				try {
+					if (key.equals(view.getResources().getResourceEntryName(view.getId()))) {
+						return view;
+					}
+				} catch (RuntimeException e) {
+					// an id made in code has no name
+				}
+			}
+			if (view instanceof ViewGroup) {
+				for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+					View found = find(((ViewGroup) view).getChildAt(i), key);
+					if (found != null) {
+						return found;
+					}
+				}
+			}
+			return null;
+		}
+
+		private static <T> T first(View view, Class<T> type) {
+			if (type.isInstance(view)) {
+				return type.cast(view);
+			}
+			if (view instanceof ViewGroup) {
+				for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+					T found = first(((ViewGroup) view).getChildAt(i), type);
+					if (found != null) {
+						return found;
+					}
+				}
+			}
+			return null;
+		}
+	}
+}

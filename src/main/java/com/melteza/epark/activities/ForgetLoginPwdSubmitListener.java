@@ -56,7 +56,7 @@ class ForgetLoginPwdSubmitListener
         {
             activity.loadingDialog = AppUtils.showLoadingDialog(activity);
             // The reset request carries the username and code entered in the earlier steps.
-            ApiClient.resetLoginPwd(activity, activity.usernameEdit.getText().toString(), activity.codeEdit.getText().toString().trim(), s);
+            ApiClient.resetLoginPwd(activity, activity.usernameEdit.getText().toString().trim(), activity.codeEdit.getText().toString().trim(), s);
             return;
         }
     }

@@ -34,7 +34,7 @@ public class LoginActivity extends BaseActivity {
 
 	AlertDialog dialog;
 
-	MessageCallback handler = new LoginCallback(this);
+	MessageCallback handler = new LoginResultCallback(this);
 	
 	final void handleLoginResult(Message msg) {
 		Map map = (Map) msg.obj;
@@ -47,7 +47,7 @@ public class LoginActivity extends BaseActivity {
 		PrefsHelper.putString(this, Constants.keyHasPayPwd, (String) map.get(Constants.keyHasPayPwd));
 
 		JPushInterface.setAlias(this, ((String) map.get("push_id")).toString(),
-				new LoginAliasCallback(this));
+				new LoginTagAliasCallback(this));
 	}
 	
 	@Override

@@ -55,7 +55,7 @@ public class ModifyLoginPwdActivity extends BaseActivity {
 	@Override
 	protected void initListeners() {
 		backButton.setOnClickListener(new ModifyLoginPwdBackListener(this));
-		completeText.setOnClickListener(new ModifyLoginPwdCompleteListener(this));
+		completeText.setOnClickListener(new ModifyLoginPwdSubmitListener(this));
 		
 	}
 	

@@ -52,7 +52,7 @@ public class ModifyPayPwdActivity extends BaseActivity {
 	@Override
 	protected void initListeners() {
 		backButton.setOnClickListener(new ModifyPayPwdBackListener(this));
-		completeText.setOnClickListener(new ModifyPayPwdCompleteListener(this));
+		completeText.setOnClickListener(new ModifyPayPwdSubmitListener(this));
 		
 	}
 	

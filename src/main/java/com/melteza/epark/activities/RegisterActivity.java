@@ -73,7 +73,7 @@ public class RegisterActivity extends BaseActivity {
 		PrefsHelper.putString(this, Constants.keySessionId,
 				(String) rets.get(Constants.keySessionId));
 		PrefsHelper.putString(this, Constants.keyPhoto,
-				(String) rets.get(Constants.keyPhoto));
+				Constants.serverAddress + (String) rets.get(Constants.keyPhoto));
 		PrefsHelper.putString(this, Constants.keyHasPayPwd,
 				(String) rets.get(Constants.keyHasPayPwd));
 		
@@ -176,7 +176,7 @@ public class RegisterActivity extends BaseActivity {
 	 * The phone number is trimmed but the password is sent as typed, so leading or trailing spaces
 	 * in it count. The progress dialog is shown before the request starts.
 	 */
-	protected void f() {
+	protected void login() {
 		progressDialog = AppUtils.showLoadingDialog(this);
 		ApiClient.login(this, usernameEdit.getText().toString().trim(),
 				pwdEdit.getText().toString());

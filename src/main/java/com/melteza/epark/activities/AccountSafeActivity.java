@@ -44,6 +44,6 @@ public class AccountSafeActivity extends BaseActivity {
         backButton.setOnClickListener(new AccountSafeBackListener(this));
         modifyLoginPwdLayout.setOnClickListener(new AccountSafeClickListener(this));
         modifyPayPwdLayout.setOnClickListener(new AccountSafePayPwdClickListener(this));
-        findLoginPwdLayout.setOnClickListener(new FindLoginPwdListener(this));
+        findLoginPwdLayout.setOnClickListener(new FindPayPwdListener(this));
     }
 }

@@ -11,6 +11,6 @@ class BindingBankClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-
+		activity.finish();
 	}
 }

@@ -41,9 +41,9 @@ public class MainActivity extends BaseFragmentActivity {
 	ServiceFragment serviceFragment = null;
 	MineFragment mineFragment = null;
 	
-	private NaviEngineInitListener naviInitListener = new MainNaviInitListener(this);
+	private NaviEngineInitListener naviInitListener = new NaviInitListener(this);
 	
-	private void selectTab(int index) {
+	void selectTab(int index) {
 		for (int i = 0; i < tabLayouts.size(); i++) {
 			if (i == index) {
 				((RelativeLayout) tabLayouts.get(i)).setSelected(true);
@@ -53,18 +53,18 @@ public class MainActivity extends BaseFragmentActivity {
 		}
 	}
 
-	private void switchFragment(final Fragment currentFragment, final Fragment nextFragment) {
-		new Handler().post(new MainSwitchFragmentTask(this,nextFragment,currentFragment));
+	void switchFragment(final Fragment currentFragment, final Fragment nextFragment) {
+		new Handler().post(new SwitchFragmentTask(this,nextFragment,currentFragment));
 	}
 
-	private void checkVersion(Map version) {
+	void checkVersion(Map version) {
 		String version_code = version.get("ver_code").toString();
 		if (TextUtils.isEmpty(version_code) == false && version_code.equals(PrefsHelper.getString(this, Constants.keyVersion)) == false) {
 			new AlertDialog.Builder(this)
 					.setTitle("发现新版本，点击下载")
 					.setMessage(version.get("ver_name") + "\n" + version.get("intro"))
 					.setPositiveButton("确定", new VersionDownloadListener(this,version))
-					.setNegativeButton("取消",new VersionCancelListener(this)).create().show();
+					.setNegativeButton("取消",new DismissDialogListener(this)).create().show();
 		}
 	}
 	
@@ -87,8 +87,8 @@ public class MainActivity extends BaseFragmentActivity {
 			fragment = parkingFragment;
 			break;
 		case 1:
-			nearFragment.hideRegionPopup();
-			nearFragment.hideLengthPopup();
+			nearFragment.dismissRegionPopup();
+			nearFragment.dismissLengthPopup();
 			fragment = nearFragment;
 			break;
 		case 2:
@@ -122,7 +122,7 @@ public class MainActivity extends BaseFragmentActivity {
 	@Override
 	protected void registerHandlers() {
 		
-		MainCallback handler = new MainCallback(this);
+		VersionCheckCallback handler = new VersionCheckCallback(this);
 		registerHandler(510, handler);
 		registerHandler(511, handler);
 	}
@@ -133,7 +133,7 @@ public class MainActivity extends BaseFragmentActivity {
 			parkingFragment = new ParkingFragment();
 		}
 
-		new Handler().post(new MainShowFragmentTask(this));
+		new Handler().post(new ShowParkingFragmentTask(this));
 		
 		selectTab(currentTab);
 		

@@ -120,9 +120,9 @@ public class ModifyPhotoActivity extends BaseActivity{
 
 	@Override
 	protected void initListeners() {
-		cameraText.setOnClickListener(new PhotoCameraListener(this));
-		photoText.setOnClickListener(new PhotoPickListener(this));
-		cancelText.setOnClickListener(new PhotoCancelListener(this));
+		cameraText.setOnClickListener(new CapturePhotoListener(this));
+		photoText.setOnClickListener(new PickPhotoListener(this));
+		cancelText.setOnClickListener(new CancelPhotoListener(this));
 	}
 	
 	@Override

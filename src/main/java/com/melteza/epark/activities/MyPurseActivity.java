@@ -48,8 +48,8 @@ public class MyPurseActivity extends BaseActivity {
 
 	@Override
 	protected void initListeners() {
-		backButton.setOnClickListener(new PurseBackListener(this));
-		addBankLayout.setOnClickListener(new PurseAddBankListener(this));
+		backButton.setOnClickListener(new MyPurseBackListener(this));
+		addBankLayout.setOnClickListener(new PurseButtonListener(this));
 	}
 
 }

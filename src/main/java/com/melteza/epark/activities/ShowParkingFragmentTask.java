@@ -21,9 +21,9 @@ class ShowParkingFragmentTask implements Runnable {
     @Override
     public void run() {
         // Adds parkingFragment under R.id.mContent, then commits in one transaction.
-        FragmentTransaction transaction = this.activity.e().a();
-        transaction.a(R.id.mContent, this.activity.parkingFragment);
-        transaction.b(this.activity.parkingFragment);
-        transaction.b();
+        FragmentTransaction transaction = this.activity.getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.mContent, this.activity.parkingFragment);
+        transaction.show(this.activity.parkingFragment);
+        transaction.commit();
     }
 }

@@ -25,17 +25,17 @@ class SwitchFragmentTask implements Runnable {
 
     @Override
     public void run() {
-        FragmentTransaction transaction = this.activity.e().a();
+        FragmentTransaction transaction = this.activity.getSupportFragmentManager().beginTransaction();
         // A fragment that is not yet added needs the container id R.id.mContent. One that is
         // already added is reused rather than added twice.
         if (!this.to.isAdded()) {
             // Both branches apply the same call to the outgoing fragment first.
-            transaction.a(this.from);
-            transaction.a(R.id.mContent, this.to);
+            transaction.hide(this.from);
+            transaction.add(R.id.mContent, this.to);
         } else {
-            transaction.a(this.from);
-            transaction.b(this.to);
+            transaction.hide(this.from);
+            transaction.show(this.to);
         }
-        transaction.b();
+        transaction.commit();
     }
 }

@@ -14,11 +14,11 @@ class ExitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The prompt dialog is built once and reused afterwards.
-        if (fragment.listAdapter == null) {
-            fragment.listAdapter = new PromptDialog(fragment.getActivity(), R.style.dialog, fragment.getActivity().getResources().getString(R.string.tet_is_exit), R.drawable.ic_error);
+        if (fragment.promptDialog == null) {
+            fragment.promptDialog = new PromptDialog(fragment.getActivity(), R.style.dialog, fragment.getActivity().getResources().getString(R.string.tet_is_exit), R.drawable.ic_error);
         }
         // The listener is set again on every tap, replacing the previous one.
-        fragment.listAdapter.setListener(new ExitConfirmCallback(fragment));
-        fragment.listAdapter.show();
+        fragment.promptDialog.setListener(new ExitConfirmCallback(fragment));
+        fragment.promptDialog.show();
     }
 }

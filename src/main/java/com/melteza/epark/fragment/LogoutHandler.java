@@ -5,6 +5,7 @@ import android.os.Message;
 import cn.jpush.android.api.JPushInterface;
 
 import com.melteza.epark.activities.LoginActivity;
+import com.melteza.epark.util.AppUtils;
 import com.melteza.epark.util.Constants;
 import com.melteza.epark.util.PrefsHelper;
 import com.sytadex.lib.MessageCallback;
@@ -30,8 +31,9 @@ class LogoutHandler implements MessageCallback {
         }
         // Local session data is cleared whatever the server replied.
         PrefsHelper.clear(fragment.getActivity());
-        // clear wipes keyIsFirst as well, so it has to be written back after the clear.
+        // clear wipes keyIsFirst and keyVersion as well, so they have to be written back after the clear.
         PrefsHelper.putString(fragment.getActivity(), Constants.keyIsFirst, "false");
+        PrefsHelper.putString(fragment.getActivity(), Constants.keyVersion, AppUtils.getVersionName(fragment.getActivity()));
 
         // The push alias is reset to "1" before returning to login.
         JPushInterface.setAlias(fragment.getActivity(), "1", new LogoutAliasCallback(this));

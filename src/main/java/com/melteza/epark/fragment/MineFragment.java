@@ -103,12 +103,12 @@ public class MineFragment extends BaseFragment{
 		mapLayout.setOnClickListener(new DownMapClickListener(this));//离线地图下载
 		operationLayout.setOnClickListener(new OperationGuideClickListener(this));//操作指南
 		aboutLayout.setOnClickListener(new AboutMineClickListener(this));
-		versionLayout.setOnClickListener(new VersionClickListener(this));
+		versionLayout.setOnClickListener(new RefreshClickListener2(this));
 		exitLayout.setOnClickListener(new ExitClickListener(this));
 		avatarView.setOnClickListener(new ModifyPhotoClickListener(this));
 	}
 
-    private void checkVersion(Map e){
+    void checkVersion(Map e){
         // The map must contain "ver_code"; calling toString on a missing key throws
         // NullPointerException.
         String version = e.get("ver_code").toString();
@@ -143,9 +143,9 @@ public class MineFragment extends BaseFragment{
                 case avatarRequestCode://头像修改
                     String filePath = data.getStringExtra("face");
 
-                    // With no "face" path in the result there is no upload; the user gets the
-                    // mine_picture toast instead.
-                    if (filePath != null){
+                    // With no "face" path (or an empty one) in the result there is no upload; the
+                    // user gets the mine_picture toast instead.
+                    if (!TextUtils.isEmpty(filePath)){
                         loadingDialog = AppUtils.showLoadingDialog(getActivity());
 
                         ApiClient.uploadPhoto(getActivity(),

@@ -18,10 +18,10 @@ class PrimaryTabClickListener implements View.OnClickListener {
 				return;
 			}
 			
-			owner.hideRegionPopup();
+			owner.dismissRegionPopup();
 		} else {
 			if (owner.lengthButton.isSelected()) {
-				owner.hideLengthPopup();
+				owner.dismissLengthPopup();
 				return;
 			}
 

@@ -18,10 +18,10 @@ class SecondaryTabClickListener implements View.OnClickListener {
 				return;
 			}
 			
-			owner.hideLengthPopup();
+			owner.dismissLengthPopup();
 		} else {
 			if (owner.regionButton.isSelected()) {
-				owner.hideRegionPopup();
+				owner.dismissRegionPopup();
 				return;
 			}
 			

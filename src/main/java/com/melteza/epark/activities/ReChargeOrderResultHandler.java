@@ -3,6 +3,7 @@ package com.melteza.epark.activities;
 import android.os.Message;
 
 import com.melteza.epark.pay.alipay.AlipayHelper;
+import com.melteza.epark.util.AppUtils;
 import com.sytadex.lib.MessageCallback;
 
 import java.util.Map;
@@ -28,7 +29,7 @@ class ReChargeOrderResultHandler implements MessageCallback {
 				if (result != null) {
 					// The map must contain order_no, or toString throws.
 					String orderNo = result.get("order_no").toString();
-					AlipayHelper.pay(activity, orderNo, "翼停充值", "易停充值", "0.01");
+					AlipayHelper.pay(activity, orderNo, "翼停充值", "易停充值", AppUtils.extractNumber(activity.rechargeNumText.getText().toString()));
 				} else {
 					activity.showToast("服务器出错！", 1);
 				}

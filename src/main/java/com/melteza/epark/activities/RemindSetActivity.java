@@ -33,13 +33,13 @@ public class RemindSetActivity extends BaseActivity {
 	private Vibrator vibrator;
 	private ComplaintListener dialogListener = new RemindSetTextCallback(this);
 	/**
-	 * Maps the id of the given view to a preference key; unknown ids are ignored. The sound switch
-	 * is saved under its layout's id and the others under their image's id, which matches the view
-	 * toggleSwitch passes in.
+	 * Maps the id of the given view to a preference key; unknown ids are ignored. The alarm and
+	 * sound switches are saved under their layouts' ids and the others under their image's id,
+	 * which matches the view toggleSwitch passes in.
 	 */
 	private void saveToggleSetting(View parent, boolean value) {
 		switch (parent.getId()) {
-		case R.id.alarm_set_im:
+		case R.id.alarm_set:
 			PrefsHelper.putBoolean(this, Constants.falseFlagA, value);
 			break;
 		case R.id.sound_toggle_set:

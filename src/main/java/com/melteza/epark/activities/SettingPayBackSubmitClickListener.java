@@ -36,11 +36,12 @@ class SettingPayBackSubmitClickListener implements View.OnClickListener {
 			activity.progressDialog = AppUtils.showLoadingDialog(activity);
 			String sessionId = PrefsHelper.getString(activity, Constants.keySessionId);
 
-			// An empty session id skips the request and only shows a toast.
-			if (!sessionId.equals("")) {
+			// A missing or empty session id skips the request, closes the dialog and only shows a toast.
+			if (!TextUtils.isEmpty(sessionId)) {
 				ApiClient.setPayPwd(activity, sessionId, payPwd);
 			} else { //获取用户登录信息失败
-				activity.showToastRes(R.string.pwd_not_equals, Toast.LENGTH_LONG);
+				activity.progressDialog.dismiss();
+				activity.showToastRes(R.string.parking_no_login, Toast.LENGTH_LONG);
 			}
 		}
 	}

@@ -1,0 +1,46 @@
+package com.melteza.epark.view;
+
+import android.content.Context;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.melteza.epark.R;
+
+/**
+ * Recharge amounts. Picking one reports its label (e.g. "50元") and closes the dialog. The button
+ * only closes it.
+ */
+public class ChargeDialog extends BaseDialog {
+
+    ComplaintListener listener;
+    private Button cancelButton;
+    private TextView titleView;
+    private RadioGroup radioGroup;
+
+    public ChargeDialog(Context context, int theme, ComplaintListener cl) {
+        super(context, theme);
+        this.listener = cl;
+    }
+
+    @Override
+    protected void initViews() {
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.dialog_charge);
+        cancelButton = (Button) findViewById(R.id.cancle_btn);
+        titleView = (TextView) findViewById(R.id.titleName);
+        radioGroup = (RadioGroup) findViewById(R.id.radioGroup_select_time);
+    }
+
+    @Override
+    protected void setupTitle() {
+        titleView.setText(R.string.parking_charge_title);
+    }
+
+    @Override
+    protected void bindListeners() {
+        radioGroup.setOnCheckedChangeListener(new ChargeCheckListener(this));
+        cancelButton.setOnClickListener(new ChargeCancelListener(this));
+    }
+}

@@ -75,7 +75,7 @@ public class OperationGuideActivity extends BaseActivity {
 	protected void initListeners() {
 		backButton.setOnClickListener(new OperationGuideBackListener(this));
 		issueList.setOnItemClickListener(new OperationItemClickListener(this));
-		issueList.setXListViewListener(new OperationListListener(this));
+		issueList.setXListViewListener(new OperationGuideRefreshListener(this));
 	}
 	
 }

@@ -56,7 +56,7 @@ public class OperationUninstallActivity extends BaseActivity {
 	
 	@Override
 	protected void initListeners() {
-		backButton.setOnClickListener(new OperationDetailBackListener(this));
+		backButton.setOnClickListener(new OperationUninstallBackListener(this));
 	}
 	
 

@@ -73,9 +73,9 @@ public class ParkingNewsActivity extends BaseActivity
 
     @Override
     protected void initListeners() {
-        backButton.setOnClickListener(new ParkingNewsCloseListener(this));
+        backButton.setOnClickListener(new ParkingNewsBackListener(this));
 
-        listView.setXListViewListener(new ParkingNewsRefreshListener(this));
+        listView.setXListViewListener(new ParkingNewsListener(this));
         listView.setOnItemClickListener(new ParkingNewsItemClickListener(this));
     }
 
@@ -103,5 +103,5 @@ public class ParkingNewsActivity extends BaseActivity
     /**
      * 资讯加载监听器
      */
-    MessageCallback listener = new ParkingNewsLoadCallback(this);
+    MessageCallback listener = new ParkingNewsCallback(this);
 }

@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.melteza.epark.R;
+import com.melteza.epark.util.Constants;
 import com.sytadex.lib.BaseActivity;
 
 import java.util.Map;
@@ -57,7 +58,7 @@ public class ParkingNewsDetailsActivity extends BaseActivity {
         if (news != null) {
             // The news map must contain "id". Its string form becomes the id query parameter.
             String id = news.get("id").toString();
-            String url = "http://203.0.113.10:9000/news/news_detail?id="
+            String url = Constants.serverAddress + "news/news_detail?id="
                     + id;
 
             boolean isEmpty = TextUtils.isEmpty(url);

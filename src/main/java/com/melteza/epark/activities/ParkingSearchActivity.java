@@ -204,27 +204,27 @@ public class ParkingSearchActivity extends BaseActivity {
     /**
      * 停车场搜索结果加载监听器
      */
-    MessageCallback listener3 = new ParkingSearchResultCallback(this);
+    MessageCallback listener3 = new ParkingSearchResultPageHandler(this);
 
     /**
      * 停车场搜索历史加载监听器
      */
-    MessageCallback listener2 = new ParkingSearchHistoryCallback(this);
+    MessageCallback listener2 = new ParkingSearchHistoryHandler(this);
 
     /**
      * 停车场搜索翻页监听器
      */
-    MessageCallback listener4 = new ParkingSearchPageCallback(this);
+    MessageCallback listener4 = new ParkingSearchPageHandler(this);
 
     /**
      * 停车场区域信息加载监听器
      */
-    MessageCallback regionListener = new ParkingSearchRegionCallback(this);
+    MessageCallback regionListener = new ParkingSearchResultHandler(this);
 
     /**
      * 停车搜索结果加载监听器
      */
-    MessageCallback listener5 = new ParkingSearchDetailCallback(this);
+    MessageCallback listener5 = new ParkingSearchDetailsHandler(this);
 
     /**
      * 初始化弹窗视图

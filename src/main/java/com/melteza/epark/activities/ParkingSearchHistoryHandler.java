@@ -3,7 +3,7 @@ package com.melteza.epark.activities;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.melteza.epark.adapter.AreaAdapter;
+import com.melteza.epark.adapter.ParkingSearchAddressAdapter;
 import com.melteza.epark.util.ParkStorage;
 import com.sytadex.lib.MessageCallback;
 
@@ -38,7 +38,7 @@ class ParkingSearchHistoryHandler implements MessageCallback {
 			ParkStorage.setCachedList(arg0);
 			// The list is cached before it is shown. The adapter is created once and then reused.
 			if (activity.areaAdapter == null) {
-				activity.areaAdapter = new AreaAdapter(activity);	// 区域
+				activity.areaAdapter = new ParkingSearchAddressAdapter(activity);	// 区域
 				activity.areaList.setAdapter(activity.areaAdapter);
 			}
 			activity.areaAdapter.setData(arg0);

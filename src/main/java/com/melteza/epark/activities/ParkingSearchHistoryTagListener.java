@@ -3,7 +3,7 @@ package com.melteza.epark.activities;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.melteza.epark.adapter.SubAreaAdapter;
+import com.melteza.epark.adapter.PlainAddressAdapter;
 import com.melteza.epark.net.ApiClient;
 import com.melteza.epark.util.AppUtils;
 import com.melteza.epark.util.Constants;
@@ -44,7 +44,7 @@ class ParkingSearchHistoryTagListener implements AdapterView.OnItemClickListener
 		} else {
 			// The adapter is created on first use, as in the 220 handler.
 			if (activity.subAreaAdapter == null) {
-				activity.subAreaAdapter = new SubAreaAdapter(
+				activity.subAreaAdapter = new PlainAddressAdapter(
 						activity);
 				activity.subAreaList
 						.setAdapter(activity.subAreaAdapter);

@@ -3,7 +3,7 @@ package com.melteza.epark.activities;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.melteza.epark.adapter.SubAreaAdapter;
+import com.melteza.epark.adapter.PlainAddressAdapter;
 import com.melteza.epark.util.ParkStorage;
 import com.sytadex.lib.MessageCallback;
 
@@ -32,7 +32,7 @@ class ParkingSearchResultPageHandler implements MessageCallback {
 			List<Map<String, Object>> arg0 = (List<Map<String, Object>>) msg.obj;
 			ParkStorage.putCachedList(arg0, activity.selectedArea);
 			if (activity.subAreaAdapter == null) {
-				activity.subAreaAdapter = new SubAreaAdapter(activity);
+				activity.subAreaAdapter = new PlainAddressAdapter(activity);
 				activity.subAreaList.setAdapter(activity.subAreaAdapter);
 			}
 			activity.subAreaAdapter.setData(arg0);

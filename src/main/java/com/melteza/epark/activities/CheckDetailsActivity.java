@@ -35,18 +35,18 @@ public class CheckDetailsActivity extends BaseActivity {
     private LinearLayout areaLayout, parkingTimeLayout, parkLayout, buyTimeLayout, startOrEndTimeLayout;
 
     /**
-     * "flow_type" must be a non-null Integer, or unboxing throws. Types 0 to 4 get a parking
+     * "flow_type" must be the text of an integer, or parsing throws. Types 0 to 4 get a parking
      * label. Type 5 hides the parking rows. Any other value leaves typeText as the layout set it.
      * amount and time are shown in every case.
      */
     final void showDetail(Map m) {
         String money = (String) m.get("amount");
         final String dateStr = (String) m.get("time");
-        int flowType = (Integer) m.get("flow_type");
+        int flowType = Integer.parseInt(String.valueOf(m.get("flow_type")));
         // flow type 5 is a recharge, which has no parking details
         if (flowType != 5) {
             // A value with no matching case falls through silently.
-            switch ((Integer) m.get("flow_type")) {
+            switch (flowType) {
                 case 0:
                     typeText.setText("正常停车");
                     break;

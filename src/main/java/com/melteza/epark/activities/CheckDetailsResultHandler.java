@@ -21,16 +21,16 @@ class CheckDetailsResultHandler implements MessageCallback {
 			activity.loadingDialog.dismiss();
 		}
 		switch (msg.what) {
-			case 450:
+			case 470:
 				Map<String, Object> data = (Map<String, Object>) msg.obj;
-				// A null or empty map for 450 leaves the screen unchanged; 451 shows the failure
+				// A null or empty map for 470 leaves the screen unchanged; 471 shows the failure
 				// msg.
 				if (data != null && data.size() > 0) {
 					activity.showDetail(data);
 				}
 				break;
 
-			case 451:
+			case 471:
 				Map<String, Object> data1 = (Map<String, Object>) msg.obj;
 				activity.showToast((String) data1.get("msg"), Toast.LENGTH_LONG);
 				break;

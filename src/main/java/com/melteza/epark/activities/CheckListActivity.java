@@ -73,6 +73,7 @@ public class CheckListActivity extends BaseActivity {
     protected void initListeners() {
         backButton.setOnClickListener(new FinishClickListener(this));
         selectButton.setOnClickListener(new OpenDetailClickListener(this));
+        list.setOnChildClickListener(new CheckChildClickListener(this));
     }
 
     /**

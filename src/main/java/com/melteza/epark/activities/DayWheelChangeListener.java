@@ -1,9 +1,9 @@
 package com.melteza.epark.activities;
 
-import com.melteza.epark.view.datewheel.WheelChangedListener;
-import com.melteza.epark.view.datewheel.WheelView;
+import com.melteza.epark.view.wheel.WheelChangeListener;
+import com.melteza.epark.view.wheel.WheelView;
 
-class DayWheelChangeListener implements WheelChangedListener {
+class DayWheelChangeListener implements WheelChangeListener {
 	private final SelectCheckDetailActivity activity;
 
 	DayWheelChangeListener(SelectCheckDetailActivity activity) {

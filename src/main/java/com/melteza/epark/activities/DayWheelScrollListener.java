@@ -1,7 +1,7 @@
 package com.melteza.epark.activities;
 
-import com.melteza.epark.view.datewheel.WheelScrollListener;
-import com.melteza.epark.view.datewheel.WheelView;
+import com.melteza.epark.view.wheel.WheelScrollListener;
+import com.melteza.epark.view.wheel.WheelView;
 
 class DayWheelScrollListener implements WheelScrollListener {
 	private final SelectCheckDetailActivity activity;

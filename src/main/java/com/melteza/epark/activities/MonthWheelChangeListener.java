@@ -1,10 +1,10 @@
 package com.melteza.epark.activities;
 
-import com.melteza.epark.view.datewheel.WheelChangedListener;
-import com.melteza.epark.view.datewheel.WheelTextAdapter;
-import com.melteza.epark.view.datewheel.WheelView;
+import com.melteza.epark.view.wheel.WheelChangeListener;
+import com.melteza.epark.view.wheel.adapters.WheelTextAdapter;
+import com.melteza.epark.view.wheel.WheelView;
 
-class MonthWheelChangeListener implements WheelChangedListener {
+class MonthWheelChangeListener implements WheelChangeListener {
 	private final SelectCheckDetailActivity activity;
 
 	MonthWheelChangeListener(SelectCheckDetailActivity activity) {

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.melteza.epark.R;
 import com.melteza.epark.util.AppUtils;
-import com.melteza.epark.view.datewheel.WheelTextAdapter;
-import com.melteza.epark.view.datewheel.WheelView;
+import com.melteza.epark.view.wheel.adapters.WheelTextAdapter;
+import com.melteza.epark.view.wheel.WheelView;
 import com.sytadex.lib.BaseActivity;
 
 import java.util.ArrayList;
@@ -161,7 +161,7 @@ public class SelectCheckDetailActivity extends BaseActivity {
 		}
 	}
 	/**
-	 * Also sets maxMonth to the current month, whatever the year. The list descends from maxYear,
+	 * Also sets maxMonth: the current month for maxYear, otherwise 12. The list descends from maxYear,
 	 * so the index is maxYear - year; with maxYear = Y + 100, year Y gives 100. The loop stops at
 	 * 1950, so earlier years all give maxYear - 1950.
 	 */
@@ -169,7 +169,7 @@ public class SelectCheckDetailActivity extends BaseActivity {
 		if (year == maxYear()) {
 			this.maxMonth = currentMonth();
 		} else {
-			this.maxMonth = currentMonth();
+			this.maxMonth = 12;
 		}
 		int item = maxYear();
 		int index = 0;
@@ -226,11 +226,11 @@ public class SelectCheckDetailActivity extends BaseActivity {
 				.setOnClickListener(new SelectCheckTimePickClickListener(this));
 		this.endTimeLayout
 				.setOnClickListener(new SelectCheckTimePickClickListener(this));
-		this.yearWheel.addChangedListener(new YearWheelChangeListener(this));
+		this.yearWheel.addChangeListener(new YearWheelChangeListener(this));
 		this.yearWheel.addScrollListener(new YearWheelScrollListener(this));
-		this.monthWheel.addChangedListener(new MonthWheelChangeListener(this));
+		this.monthWheel.addChangeListener(new MonthWheelChangeListener(this));
 		this.monthWheel.addScrollListener(new MonthWheelScrollListener(this));
-		this.dayWheel.addChangedListener(new DayWheelChangeListener(this));
+		this.dayWheel.addChangeListener(new DayWheelChangeListener(this));
 		this.dayWheel.addScrollListener(new DayWheelScrollListener(this));
 	}
 	// 年份列表的上限：当前年份往后一百年

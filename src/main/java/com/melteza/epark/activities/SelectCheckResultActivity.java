@@ -63,5 +63,6 @@ public class SelectCheckResultActivity extends BaseActivity {
 	@Override
 	protected void initListeners() {
 		backImage.setOnClickListener(new SelectCheckResultBackClickListener(this));
+		resultList.setOnChildClickListener(new CheckChildClickListener(this));
 	}
 }

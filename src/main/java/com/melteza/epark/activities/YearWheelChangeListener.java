@@ -1,10 +1,10 @@
 package com.melteza.epark.activities;
 
-import com.melteza.epark.view.datewheel.WheelChangedListener;
-import com.melteza.epark.view.datewheel.WheelTextAdapter;
-import com.melteza.epark.view.datewheel.WheelView;
+import com.melteza.epark.view.wheel.WheelChangeListener;
+import com.melteza.epark.view.wheel.adapters.WheelTextAdapter;
+import com.melteza.epark.view.wheel.WheelView;
 
-class YearWheelChangeListener implements WheelChangedListener {
+class YearWheelChangeListener implements WheelChangeListener {
 	private final SelectCheckDetailActivity activity;
 
 	YearWheelChangeListener(SelectCheckDetailActivity activity) {

@@ -215,6 +215,6 @@ public class SaleExpandableAdapter extends BaseExpandableListAdapter {
 	 */
 	@Override
 	public boolean isChildSelectable(int groupPosition, int childPosition) {
-		return false;
+		return true;
 	}
 }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -19,7 +20,8 @@ public class WheelTextAdapter {
 	private final Context context;
 	private final List<?> items;
 	private final ArrayList<TextView> itemViews = new ArrayList<TextView>();
-	private final TextView[] viewsByIndex;
+	/** By index; the items list may still grow after construction (the date wheels fill it later). */
+	private final HashMap<Integer, TextView> viewsByIndex = new HashMap<Integer, TextView>();
 	private int currentIndex = -1;
 	private int maxTextSize = 18;
 	private int minTextSize = 18;
@@ -31,7 +33,6 @@ public class WheelTextAdapter {
 			list.add(item);
 		}
 		this.items = list;
-		viewsByIndex = new TextView[list.size()];
 	}
 
 	/**
@@ -44,7 +45,6 @@ public class WheelTextAdapter {
 		this.currentIndex = currentIndex;
 		this.maxTextSize = maxTextSize;
 		this.minTextSize = minTextSize;
-		viewsByIndex = new TextView[items.size()];
 	}
 
 	/** Text size (sp) of every item. */
@@ -73,7 +73,7 @@ public class WheelTextAdapter {
 
 	/** The view showing item index, detached from any earlier parent. */
 	public TextView getItem(int index, ViewGroup parent) {
-		TextView view = viewsByIndex[index];
+		TextView view = viewsByIndex.get(index);
 		if (view == null) {
 			view = new TextView(context);
 			view.setGravity(Gravity.CENTER);
@@ -82,7 +82,7 @@ public class WheelTextAdapter {
 			view.setText(getItemText(index));
 			view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT));
-			viewsByIndex[index] = view;
+			viewsByIndex.put(index, view);
 			itemViews.add(view);
 		}
 		if (view.getParent() != null) {

@@ -234,7 +234,7 @@ public class NearbyFragment extends BaseFragment {
             MarkerOptions overlayOptions;
             // Green when the share of taken slots is at most 0.8. Example: 100 slots with 30 free
             // gives 0.7 and is green; 10 free gives 0.9 and is red.
-            if ((count - buchen) / count <= 0.8) {
+            if ((count - buchen) / count <= 0.8f) {
                 tvRemain.setBackgroundResource(R.drawable.ic_green);
                 overlayOptions = new MarkerOptions().position(point).icon(BitmapDescriptorFactory.fromBitmap(toBitmap(viewCache))).zIndex(5);
 

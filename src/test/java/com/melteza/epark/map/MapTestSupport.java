@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
 
 /** Opens the Nearby tab as a logged-in user does and reads what its map shows. */
 final class MapTestSupport {
@@ -74,7 +74,7 @@ final class MapTestSupport {
 	/** Opens the distance popup and picks the row (0: 500 m, 1: 1000 m, 2: 2000 m, 3: 3000 m, 4: 5000 m). */
 	static PopupWindow searchByDistance(MainActivity main, int row) {
 		main.findViewById(R.id.mLayout_near_length).performClick();
-		PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		ListView lengths = (ListView) popup.getContentView().findViewById(R.id.mMuListView_parking_Length);
 		lengths.performItemClick(null, row, row);
 		return popup;

@@ -8,6 +8,7 @@ import static com.melteza.epark.map.MapTestSupport.parkIds;
 import static com.melteza.epark.map.MapTestSupport.searchByDistance;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,7 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,7 +83,7 @@ public class NearbyTest {
 		MapView map = mapView(main, R.id.bmapView);
 
 		main.findViewById(R.id.mLayout_near_region).performClick();
-		PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		ListView districts = (ListView) popup.getContentView().findViewById(R.id.mMuListView_parking_search);
 		ListView areas = (ListView) popup.getContentView().findViewById(R.id.mSubListView_parking_search);
 		TestServer.waitFor(() -> districts.getAdapter() != null && districts.getAdapter().getCount() == 3);
@@ -165,10 +166,11 @@ public class NearbyTest {
 		nearby.showParkMarkers(parks);
 
 		MapView map = mapView(main, R.id.bmapView);
-		int green = BitmapFactory.decodeResource(main.getResources(), R.drawable.ic_green).getPixel(1, 1);
-		int red = BitmapFactory.decodeResource(main.getResources(), R.drawable.ic_red).getPixel(1, 1);
-		assertEquals(green, cornerColour(markerOf(map, "1")));
-		assertEquals(red, cornerColour(markerOf(map, "2")));
+		int green = topColour(BitmapFactory.decodeResource(main.getResources(), R.drawable.ic_green));
+		int red = topColour(BitmapFactory.decodeResource(main.getResources(), R.drawable.ic_red));
+		assertNotEquals(green, red);
+		assertEquals(green, topColour(icon(markerOf(map, "1"))));
+		assertEquals(red, topColour(icon(markerOf(map, "2"))));
 	}
 
 	private static HashMap<String, Object> park(String id, String free, String total) {
@@ -181,9 +183,13 @@ public class NearbyTest {
 		return park;
 	}
 
-	private static int cornerColour(View marker) {
-		Bitmap icon = ((BitmapDrawable) ((ImageView) marker).getDrawable()).getBitmap();
-		return icon.getPixel(1, 1);
+	private static Bitmap icon(View marker) {
+		return ((BitmapDrawable) ((ImageView) marker).getDrawable()).getBitmap();
+	}
+
+	/** The colour just inside the top edge, above the count's text. */
+	private static int topColour(Bitmap bitmap) {
+		return bitmap.getPixel(bitmap.getWidth() / 2, 2);
 	}
 
 	static String text(android.app.Activity activity, int id) {

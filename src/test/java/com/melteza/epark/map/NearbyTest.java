@@ -78,7 +78,7 @@ public class NearbyTest {
 	}
 
 	@Test
-	public void districtThenAreaShowsItsParksAndTheListButton() throws Exception {
+	public void districtThenAreaShowsItsParksOrSaysThereAreNone() throws Exception {
 		MainActivity main = openNearby("13960000003");
 		MapView map = mapView(main, R.id.bmapView);
 
@@ -99,6 +99,14 @@ public class NearbyTest {
 		assertFalse(popup.isShowing());
 		assertFalse(main.findViewById(R.id.mLayout_near_region).isSelected());
 		assertEquals(View.VISIBLE, main.findViewById(R.id.mImageView_near_list).getVisibility());
+
+		main.findViewById(R.id.mLayout_near_region).performClick();
+		districts.performItemClick(null, 2, 2); // 拱墅区
+		TestServer.waitFor(() -> "武林".equals(((Map) areas.getAdapter().getItem(0)).get("name")));
+		areas.performItemClick(null, 1, 1); // 湖墅南路: no car park
+		TestServer.waitFor(() -> parkIds(map).isEmpty());
+		assertEquals("没有找到相关数据", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.GONE, main.findViewById(R.id.mImageView_near_list).getVisibility());
 	}
 
 	@Test

@@ -147,7 +147,11 @@ public class NearbyTest {
 		assertEquals("曙光路泊位", name.getText().toString());
 		assertEquals("空余位 " + free, ((TextView) map.findViewById(R.id.mTet_parking_remain)).getText().toString());
 		assertEquals("总位数 2", ((TextView) map.findViewById(R.id.mTet_parking_sum)).getText().toString());
+		map.performClick(); // a tap elsewhere on the map closes the card
+		assertTrue(map.findViewById(R.id.mTet_parking_name) == null);
 
+		markerOf(map, "106").performClick();
+		name = (TextView) map.findViewById(R.id.mTet_parking_name);
 		((View) name.getParent()).performClick();
 		TestServer.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
 		Intent next = shadowOf(main).getNextStartedActivity();

@@ -34,6 +34,7 @@ public class AccountJobsTest {
 	static void type(Activity a, int id, String text) {
 		EditText edit = (EditText) a.findViewById(id);
 		edit.requestFocus();
+		shadowOf(a).setCurrentFocus(edit); // Robolectric keeps its own record of the focused view
 		edit.setText(text);
 	}
 

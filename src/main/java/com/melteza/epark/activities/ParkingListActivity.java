@@ -80,10 +80,10 @@ public class ParkingListActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
-        backButton.setOnClickListener(new ParkingListCloseListener(this));
+        backButton.setOnClickListener(new ParkingListBackListener(this));
 
         listView.setXListViewListener(new ParkingListRefreshListener(this));
-        listView.setOnItemClickListener(new ParkingListItemClickListener(this));
+        listView.setOnItemClickListener(new ParkRecordClickListener(this));
     }
 
     /**
@@ -117,12 +117,12 @@ public class ParkingListActivity extends BaseActivity {
     /**
      * 停车缴费
      */
-    MessageCallback payListener = new ParkingListPayCallback(this);
+    MessageCallback payListener = new ParkRecordDetailsCallback(this);
 
     /**
      * 停车记录加载响应监听器
      */
-    MessageCallback orderListener = new ParkingListLoadCallback(this);
+    MessageCallback orderListener = new ParkingListCallback(this);
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -143,7 +143,7 @@ public class ParkingListActivity extends BaseActivity {
                 }
             } else if (resultCode == 10001) {
                 String resultData = data
-                        .getStringExtra("pay_no");
+                        .getStringExtra("no_pay");
                 boolean isEmpty = TextUtils.isEmpty(resultData);
 
                 if (!isEmpty) {

@@ -27,13 +27,13 @@ class ParkingRecordActionListener implements View.OnClickListener {
 		// 10002. The paid_time value goes under the key paid_minute.
 		case 2:
 			arg = new HashMap<String, Object>();
-			arg.put("orderId", activity.recordData.get("id"));
-			arg.put("slot_no", activity.recordData.get("slot_no"));
-			arg.put("first_time", activity.recordData.get("first_time"));
-			arg.put("first_price", activity.recordData.get("first_price"));
-			arg.put("last_price", activity.recordData.get("last_price"));			
-			arg.put("paid_minute", activity.recordData.get("paid_time"));
-			activity.openActivity(ParkingSettingActivity.class,
+			arg.put("orderId", activity.record.get("id"));
+			arg.put("slot_no", activity.record.get("slot_no"));
+			arg.put("first_time", activity.record.get("first_time"));
+			arg.put("first_price", activity.record.get("first_price"));
+			arg.put("last_price", activity.record.get("last_price"));			
+			arg.put("paid_minute", activity.record.get("paid_time"));
+			activity.openActivityForResult(ParkingSettingActivity.class,
 					10002, "data", (Serializable) arg);
 			break;
 		// 补缴

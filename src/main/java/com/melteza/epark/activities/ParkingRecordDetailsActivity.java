@@ -36,7 +36,7 @@ public class ParkingRecordDetailsActivity extends BaseActivity {
     PayPasswordDialog moreView;
 
     /**
-     * Passed in under "parkRecord". Only initData and showStatus read it.
+     * Passed in under "parkRecord". initData, showStatus and the action helpers read it.
      */
     Map record;
     int status;
@@ -134,12 +134,12 @@ public class ParkingRecordDetailsActivity extends BaseActivity {
     /**
      * 停车记录加载监听器
      */
-    MessageCallback listener2 = new ParkingRecordLoadCallback(this);
+    MessageCallback listener2 = new ParkingRecordRepayHandler(this);
 
     /**
      * 支付状态加载监听器
      */
-    MessageCallback listener = new ParkingRecordPayCallback(this);
+    MessageCallback listener = new ParkingRecordPayHandler(this);
 
     /**
      * Maps a status code to its label. Codes 6 and any unlisted value set no text. Only 3 reveals

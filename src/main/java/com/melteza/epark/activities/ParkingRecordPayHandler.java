@@ -36,11 +36,11 @@ class ParkingRecordPayHandler implements MessageCallback {
 			float moneyBalance = Float.parseFloat(PrefsHelper.getString(
 					activity, Constants.keyMoneyBalance));	// 账户余额
 			// 计算补缴费用：停车费用 - 已经缴纳的费用
-			float repayMoney = Float.parseFloat(activity.recordData
+			float repayMoney = Float.parseFloat(activity.record
 							.get("paid_money").toString());
 			// The amount still owed is cost minus paid_money, e.g. cost 12.5 with 10 paid leaves
 			// 2.5.
-			float icashMoney = Float.parseFloat(activity.recordData
+			float icashMoney = Float.parseFloat(activity.record
 							.get("cost").toString()) - repayMoney;	// 补缴金额
 			// 如果余额充足，则提交 补缴请求，否则提示充值
 			if (icashMoney < moneyBalance) {
@@ -53,7 +53,7 @@ class ParkingRecordPayHandler implements MessageCallback {
 						activity,
 						PrefsHelper.getString(activity,
 								Constants.keySessionId),
-						activity.recordData.get("id").toString());
+						activity.record.get("id").toString());
 			} else {
 				// The balance is too low, so the user is asked to recharge. Confirming is handled
 				// by ParkingRecordRechargeDialogListener.

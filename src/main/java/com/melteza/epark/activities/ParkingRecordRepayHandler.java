@@ -36,9 +36,9 @@ class ParkingRecordRepayHandler implements MessageCallback {
 			activity.showToast("补缴成功", Toast.LENGTH_LONG);
 			
 			// 更新账户余额
-			float paid = Float.parseFloat(activity.recordData
+			float paid = Float.parseFloat(activity.record
 					.get("paid_money").toString());
-			float cost = Float.parseFloat(activity.recordData
+			float cost = Float.parseFloat(activity.record
 					.get("cost").toString());
 			float stored = Float.parseFloat(PrefsHelper.getString(
 					activity, Constants.keyMoneyBalance));
@@ -54,7 +54,7 @@ class ParkingRecordRepayHandler implements MessageCallback {
 			
 			Intent intent = new Intent();
 			intent.putExtra("pay_time_out", "success");
-			intent.putExtra("parkingRecorde", (Serializable)activity.recordData);
+			intent.putExtra("parkingRecorde", (Serializable)activity.record);
 			// Before finishing, the caller gets result code 10000 with pay_time_out "success" and
 			// the updated record.
 			activity.setResult(10000, intent);

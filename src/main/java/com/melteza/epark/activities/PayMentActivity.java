@@ -64,10 +64,10 @@ public class PayMentActivity extends BaseActivity {
 	private TextView searchCancelText;
 
 	/** 当前超时分页 */
-	int timeoutPage = 0;
+	int reLoadPage = 0;
 
 	/** 当前未报分页 */
-	int noApplyPage = 0;
+	int timeoutLoadPage = 0;
 
 	/** 未报记录列表 */
 	List reItems = new ArrayList();
@@ -94,7 +94,7 @@ public class PayMentActivity extends BaseActivity {
 		// Requests 15 items per page. The cursor is the id of the last loaded item, or null when
 		// the list is empty, which requests from the beginning. Every loaded item must carry an
 		// "id" key.
-		ApiClient.listBujiaoOrders(this, PrefsHelper.getString(this, Constants.keySessionId), noApplyPage, 15,
+		ApiClient.listBujiaoOrders(this, PrefsHelper.getString(this, Constants.keySessionId), timeoutLoadPage, 15,
 				(items.size() > 0 ? ((Map) items.get(items.size() - 1)).get("id").toString() : null));
 	}
 
@@ -163,9 +163,9 @@ public class PayMentActivity extends BaseActivity {
 		loadingDialog = AppUtils.showLoadingDialog(this);
 
 		// Both page counters are reset before the first request, because loadRecords sends
-		// noApplyPage.
-		timeoutPage = 0;
-		noApplyPage = 0;
+		// timeoutLoadPage.
+		reLoadPage = 0;
+		timeoutLoadPage = 0;
 		// reItems is still empty here, so the first request goes out with a null cursor.
 		loadRecords(reItems);
 	}

@@ -1,0 +1,15 @@
+package com.baidu.navisdk.ui.routeguide.subview;
+
+/**
+ * Base of the route-guide sub-views (written here for the two kept SDK views, from their use): the
+ * guidance callback and the show/hide hooks.
+ */
+public abstract class SubView {
+	protected RouteGuideCallback callback;
+
+	protected void onShow() {
+	}
+
+	protected void onHide() {
+	}
+}

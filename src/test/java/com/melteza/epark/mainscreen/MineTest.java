@@ -3,6 +3,7 @@ package com.melteza.epark.mainscreen;
 import static com.melteza.epark.mainscreen.MainScreenTest.click;
 import static com.melteza.epark.mainscreen.MainScreenTest.startMain;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,10 +12,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.TextView;
@@ -24,6 +29,7 @@ import com.melteza.epark.TestServer;
 import com.melteza.epark.activities.MainActivity;
 import com.melteza.epark.activities.ModifyPhotoActivity;
 import com.melteza.epark.util.Constants;
+import com.melteza.epark.util.ParkStorage;
 import com.melteza.epark.util.PrefsHelper;
 import com.melteza.epark.view.PromptDialog;
 
@@ -74,6 +80,7 @@ public class MineTest {
 			click(main, R.id.mLayout_mine_version);
 			TestServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != atStart);
 			ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
 			Intent download = shadowOf(main).getNextStartedActivity();
 			assertEquals(Intent.ACTION_VIEW, download.getAction());
 			assertEquals(Constants.serverAddress + "versions/epark-1.1.apk", download.getDataString());
@@ -94,7 +101,7 @@ public class MineTest {
 			click(main, R.id.mLayout_mine_version);
 			TestServer.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 			assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
-			assertNull(ShadowAlertDialog.getLatestAlertDialog());
+			assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		} finally {
 			TestServer.get().setLatestVersion("1.0", "1.0");
 		}
@@ -147,23 +154,62 @@ public class MineTest {
 		assertEquals(before, TestServer.get().userField("13900000515", "photo"));
 	}
 
+	/** The media store, another program: on this platform it turns the camera's file address into a content one. */
+	public static class MediaStoreProvider extends ContentProvider {
+		@Override
+		public Bundle call(String method, String arg, Bundle extras) {
+			Bundle out = new Bundle();
+			out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/1"));
+			return out;
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+			return null;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
 	@Test
 	public void cameraPictureGoesToCrop() throws Exception {
+		Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
 		MainActivity main = startMine("13900000516");
 		ModifyPhotoActivity photo = Robolectric.buildActivity(ModifyPhotoActivity.class, tapAvatar(main).intent).setup().get();
 		photo.findViewById(R.id.tv_getfrom_camera).performClick();
 		IntentForResult capture = shadowOf(photo).getNextStartedActivityForResult();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
-		Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-		File taken = new File(output.getPath());
-		taken.getParentFile().mkdirs();
+		File taken = new File(ParkStorage.photoDir + "headImage.png");
 		try (FileOutputStream out = new FileOutputStream(taken)) {
 			out.write(new byte[] { 1, 2, 3 });
 		}
 		shadowOf(photo).receiveResult(capture.intent, Activity.RESULT_OK, null);
 		IntentForResult crop = shadowOf(photo).getNextStartedActivityForResult();
 		assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
-		assertEquals(output, crop.intent.getData());
+		assertEquals(Uri.fromFile(taken), crop.intent.getData());
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 // Stand-in for the Baidu navigation SDK's entry point (the SDK is a renderer and a device and is not
-// rebuilt here): starts the engine in a data folder on the storage card, and for launchNavigator shows
+// rebuilt here): starts the engine in a data folder on the storage card (or, without a card, in the
+// app's own files), and for launchNavigator shows
 // the wait dialog, plans the route between the two points (BNRoutePlaner) and hands the planned route
 // to the app as the bundle the navigator screen is opened with.
 package com.baidu.navisdk;
@@ -45,8 +46,8 @@ public class BaiduNaviManager {
 	}
 
 	/**
-	 * Reports the start, then success or failure, on the main thread. The engine needs a storage root
-	 * to keep its data in and a key; without either it fails.
+	 * Reports the start, then success or failure, on the main thread. The engine fails without a key
+	 * or when its data folder can't be made.
 	 */
 	public void initEngine(final Activity activity, final String sdcardRoot,
 			final BNaviEngineManager.NaviEngineInitListener listener, final String key,
@@ -56,8 +57,8 @@ public class BaiduNaviManager {
 			@Override
 			public void run() {
 				listener.engineInitStart();
-				File folder = sdcardRoot == null ? null : new File(sdcardRoot, DATA_FOLDER);
-				engineReady = folder != null && key != null && key.length() > 0
+				File folder = new File(sdcardRoot != null ? new File(sdcardRoot) : activity.getFilesDir(), DATA_FOLDER);
+				engineReady = key != null && key.length() > 0
 						&& (folder.isDirectory() || folder.mkdirs());
 				Log.i("BaiduNaviManager", "engine start in " + folder + ": " + engineReady);
 				if (engineReady) {

@@ -2,6 +2,8 @@ package com.melteza.epark.parking;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -59,6 +61,17 @@ final class Parking {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		((EditText) dialog.findViewById(R.id.mEdt_paypwd)).setText(password);
 		dialog.findViewById(R.id.mTet_dialog_confirm).performClick();
+	}
+
+	/** Drags slowly (no fling) upwards over the view by rows times its height. */
+	static void dragUp(View view, float rows) {
+		float x = view.getWidth() / 2f, y = view.getHeight() * 0.9f, dy = view.getHeight() * rows;
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 10; i++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 200, MotionEvent.ACTION_MOVE, x, y - dy * i / 10, 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 2200, MotionEvent.ACTION_UP, x, y - dy, 0));
 	}
 
 	static boolean visible(Activity activity, int id) {

@@ -55,7 +55,7 @@ public class ParkingSettingTest {
 		assertEquals(a.getString(R.string.parking_slot_ok), ShadowToast.getTextOfLatestToast());
 		assertEquals("0.0元", text(a, R.id.mTet_parking_fee));
 
-		click(a, R.id.mImageView_hour_up);
+		Parking.dragUp(a.findViewById(R.id.wheelView_hour), 1.5f);
 		assertEquals("4.0元", text(a, R.id.mTet_parking_fee));
 		click(a, R.id.mImageView_minute_up);
 		assertEquals("6.0元", text(a, R.id.mTet_parking_fee));

@@ -104,6 +104,8 @@ public class AppHost {
 			case "type":
 				View edit = find(root, parts[1]);
 				if (edit instanceof EditText) {
+					edit.requestFocus();
+					shadowOf(stack.peek().get()).setCurrentFocus(edit); // Robolectric keeps its own record of it
 					((EditText) edit).setText(parts.length > 2 ? parts[2] : "");
 				} else {
 					System.out.println("  (no field " + parts[1] + ")");
@@ -238,17 +240,28 @@ public class AppHost {
 			}
 		}
 
+		/** The view showing key (or with that id name); a clickable one comes before the others. */
 		private static View find(View view, String key) {
+			List<View> found = new ArrayList<>();
+			collect(view, key, found);
+			for (View candidate : found) {
+				if (candidate.isClickable()) {
+					return candidate;
+				}
+			}
+			return found.isEmpty() ? null : found.get(0);
+		}
+
+		private static void collect(View view, String key, List<View> found) {
 			if (!view.isShown()) {
-				return null;
+				return;
 			}
 			if (view instanceof TextView && key.equals(((TextView) view).getText().toString())) {
-				return view;
-			}
-			if (view.getId() > 0) {
+				found.add(view);
+			} else if (view.getId() > 0) {
 				try {
 					if (key.equals(view.getResources().getResourceEntryName(view.getId()))) {
-						return view;
+						found.add(view);
 					}
 				} catch (RuntimeException e) {
 					// an id made in code has no name
@@ -256,13 +269,9 @@ public class AppHost {
 			}
 			if (view instanceof ViewGroup) {
 				for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-					View found = find(((ViewGroup) view).getChildAt(i), key);
-					if (found != null) {
-						return found;
-					}
+					collect(((ViewGroup) view).getChildAt(i), key, found);
 				}
 			}
-			return null;
 		}
 
 		private static <T> T first(View view, Class<T> type) {

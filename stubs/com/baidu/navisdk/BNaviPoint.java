@@ -12,13 +12,11 @@ public class BNaviPoint {
 	private final double longitude;
 	private final double latitude;
 	private final String name;
-	private final CoordinateType type;
 
 	public BNaviPoint(double longitude, double latitude, String name, CoordinateType type) {
 		this.longitude = longitude;
 		this.latitude = latitude;
 		this.name = name;
-		this.type = type;
 	}
 
 	public double getLongitude() {
@@ -31,9 +29,5 @@ public class BNaviPoint {
 
 	public String getName() {
 		return name;
-	}
-
-	public CoordinateType getCoordinateType() {
-		return type;
 	}
 }

@@ -70,10 +70,6 @@ public class BaiduNaviManager {
 		});
 	}
 
-	public boolean isNaviInited() {
-		return engineReady;
-	}
-
 	/**
 	 * Plans the route from start to end while a wait dialog shows, then calls onJumpToNavigator with
 	 * the route (the navigator closes the dialog once guidance starts). Does nothing before the engine

@@ -67,10 +67,6 @@ public class BNMapController {
 		}
 	}
 
-	public boolean isLayerShown(int layer) {
-		return shownLayers.contains(layer);
-	}
-
 	/** Layers are not drawn here, so there is nothing to redraw. */
 	public void updateLayer(int layer) {
 	}

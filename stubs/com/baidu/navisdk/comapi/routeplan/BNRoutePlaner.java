@@ -67,7 +67,7 @@ public class BNRoutePlaner {
 	}
 
 	/** The route as the navigator screen is opened with it. */
-	public Bundle describe() {
+	private Bundle describe() {
 		BNRoutePlanNode start = nodes.get(0), end = nodes.get(nodes.size() - 1);
 		double length = 0;
 		for (int i = 1; i < nodes.size(); i++) {
@@ -88,10 +88,6 @@ public class BNRoutePlaner {
 
 	public void setObserver(RoutePlanObserver observer) {
 		this.observer = observer;
-	}
-
-	public RoutePlanObserver getObserver() {
-		return observer;
 	}
 
 	/** Centres the map on the route and picks the largest zoom level at which all of it fits the screen. */

@@ -1,5 +1,5 @@
 // Stand-in for the Baidu navigation SDK's speech player (speech is a device and is not rebuilt here): it
-// "says" a text by logging it and keeps the last one said.
+// "says" a text by logging it.
 package com.baidu.navisdk.comapi.tts;
 
 import android.util.Log;
@@ -9,7 +9,6 @@ public class BNTTSPlayer {
 	public static final int STATE_UNINITIALIZED = 0, STATE_IDLE = 1;
 
 	private static boolean initialized;
-	private static String lastText;
 
 	public static void initPlayer() {
 		initialized = true;
@@ -20,16 +19,11 @@ public class BNTTSPlayer {
 		if (!initialized) {
 			return 0;
 		}
-		lastText = speech;
 		Log.i("BNTTSPlayer", speech);
 		return 1;
 	}
 
 	public static int getTTSState() {
 		return initialized ? STATE_IDLE : STATE_UNINITIALIZED;
-	}
-
-	public static String getLastText() {
-		return lastText;
 	}
 }

@@ -41,10 +41,6 @@ public class RouteGuideView implements ZoomStateListener, View.OnClickListener {
 		return root;
 	}
 
-	public ZoomButtonsView getZoomButtons() {
-		return zoomButtons;
-	}
-
 	/** Redraws the map text and the zoom buttons for the map's status. */
 	void refresh() {
 		zoomButtons.updateZoomButtons();

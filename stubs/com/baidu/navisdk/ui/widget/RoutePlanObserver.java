@@ -11,11 +11,6 @@ public class RoutePlanObserver {
 		void onJumpToDownloadOfflineData();
 	}
 
-	private final Activity activity;
-	private final IJumpToDownloadListener downloadListener;
-
 	public RoutePlanObserver(Activity activity, IJumpToDownloadListener downloadListener) {
-		this.activity = activity;
-		this.downloadListener = downloadListener;
 	}
 }

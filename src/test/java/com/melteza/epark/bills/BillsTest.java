@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,6 +28,7 @@ import com.melteza.epark.activities.SelectCheckDetailActivity;
 import com.melteza.epark.activities.SelectCheckResultActivity;
 import com.melteza.epark.util.DateUtils;
 
+import java.time.Duration;
 import java.util.Calendar;
 
 import org.junit.Test;
@@ -57,6 +59,10 @@ public class BillsTest {
 		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
 	private static ExpandableListAdapter loadedList(Activity a) {
 		ExpandableListView list = a.findViewById(R.id.content_view);
 		TestServer.waitFor(() -> list.getExpandableListAdapter().getGroupCount() > 0);
@@ -68,13 +74,18 @@ public class BillsTest {
 		assertEquals(a.getString(resId), ShadowToast.getTextOfLatestToast());
 	}
 
+	/** A finger's tap at height y of the view, then the looper runs past the tap timeouts. */
+	private static void tap(View v, float y) {
+		long t = SystemClock.uptimeMillis();
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 10, y, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+	}
+
 	/** A tap above (rows < 0) or below the wheel's middle row moves it by one row. */
 	private static void tapWheel(View wheel, int rows) {
-		float y = rows < 0 ? -1 : wheel.getHeight() + 1;
 		for (int i = 0; i < Math.abs(rows); i++) {
-			long t = SystemClock.uptimeMillis();
-			wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
-			wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 10, y, 0));
+			tap(wheel, rows < 0 ? -1 : wheel.getHeight() + 1);
 		}
 	}
 
@@ -158,8 +169,9 @@ public class BillsTest {
 		ExpandableListAdapter adapter = loadedList(a);
 		ExpandableListView list = a.findViewById(R.id.content_view);
 		String amount = text(adapter.getGroupView(0, true, null, list), R.id.check_list_item_father_outcome);
-		// flat position 1: the first row under the first month, the parking fee
-		list.performItemClick(adapter.getChildView(0, 0, false, null, list), 1, 0);
+		// the first row under the first month: the parking fee
+		View row = list.getChildAt(1);
+		tap(list, row.getTop() + row.getHeight() / 2f);
 		Intent opened = shadowOf(a).getNextStartedActivity();
 		assertEquals(CheckDetailsActivity.class.getName(), opened.getComponent().getClassName());
 

@@ -234,7 +234,7 @@ public class NearbyFragment extends BaseFragment {
             MarkerOptions overlayOptions;
             // Green when the share of taken slots is at most 0.8. Example: 100 slots with 30 free
             // gives 0.7 and is green; 10 free gives 0.9 and is red.
-            if ((count - buchen) / count <= 0.8) {
+            if ((count - buchen) / count <= 0.8f) {
                 tvRemain.setBackgroundResource(R.drawable.ic_green);
                 overlayOptions = new MarkerOptions().position(point).icon(BitmapDescriptorFactory.fromBitmap(toBitmap(viewCache))).zIndex(5);
 
@@ -247,8 +247,11 @@ public class NearbyFragment extends BaseFragment {
             bundle.putSerializable("parkInfo", (HashMap) map);
             marker.setExtraInfo(bundle);
         }
-        // point holds the position of the last park added. Zoom is set to 14 first, then the map
-        // is centred on that point.
+        // point holds the position of the last park added (none for an empty list). Zoom is set to
+        // 14 first, then the map is centred on that point.
+        if (point == null) {
+            return;
+        }
         MapStatusUpdate update = MapStatusUpdateFactory.newLatLng(point);
         baiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom(14f).build()));
         baiduMap.setMapStatus(update);

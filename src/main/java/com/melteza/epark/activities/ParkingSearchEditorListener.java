@@ -28,22 +28,22 @@ class ParkingSearchEditorListener implements TextView.OnEditorActionListener {
 			InputMethodManager imm = (InputMethodManager) v
 					.getContext().getSystemService(
 							Context.INPUT_METHOD_SERVICE);
-			// Hides the keyboard while the input method is active. It starts a fresh keyword search
-			// from page 0 with searchType 3, then closes the search bar via cancelText.
+			// Runs only while the input method is active. It starts a fresh keyword search from
+			// page 0 with searchType 3, then closes the search bar via cancelText.
 			if (imm.isActive()) {
 				imm.hideSoftInputFromWindow(
 						v.getApplicationWindowToken(), 0);
+				activity.keyword = activity.keywordInput.getText()
+						.toString();
+				activity.records.clear();
+				activity.loadingDialog = AppUtils
+						.showLoadingDialog(activity);
+				activity.pageIndex = 0;
+				activity.searchType = 3;
+				activity.loadSearchResults();
+				activity.cancelText.performClick();
 			}
-			activity.keyword = activity.keywordInput.getText()
-					.toString();
-			activity.records.clear();
-			activity.loadingDialog = AppUtils
-					.showLoadingDialog(activity);
-			activity.pageIndex = 0;
-			activity.searchType = 3;
-			activity.loadSearchResults();
-			activity.cancelText.performClick();
-			// Returns true whenever the key matched.
+			// Returns true whenever the key matched, even if nothing ran.
 			return true;
 		}
 		return false;

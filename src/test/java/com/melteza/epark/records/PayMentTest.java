@@ -11,12 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.melteza.epark.R;
 import com.melteza.epark.TestServer;
+import com.melteza.epark.TypingKeyboard;
 import com.melteza.epark.activities.PayMentActivity;
 import com.melteza.epark.activities.PayMentDetailsActivity;
 import com.melteza.epark.activities.SettingPayBackActivity;
@@ -31,24 +31,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowInputMethodManager;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PayMentTest.TypingKeyboard.class)
+@Config(shadows = TypingKeyboard.class)
 public class PayMentTest {
-
-	/** The soft keyboard is up while the plate is typed (Robolectric's input method is never active). */
-	@Implements(InputMethodManager.class)
-	public static class TypingKeyboard extends ShadowInputMethodManager {
-		@Implementation
-		protected boolean isActive() {
-			return true;
-		}
-	}
 
 	/** Taps the row, opens the details screen the arrears screen starts, pays there and hands the result back. */
 	private PayMentDetailsActivity payRow(PayMentActivity arrears, ListView view, String button) {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.melteza.epark.R;
 import com.melteza.epark.TestServer;
+import com.melteza.epark.TypingKeyboard;
 import com.melteza.epark.activities.ParkingSearchActivity;
 import com.melteza.epark.activities.ParkingSearchDetailsActivity;
 
@@ -24,11 +25,13 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = TypingKeyboard.class)
 public class ParkingSearchTest {
 
 	private static int nextMobile = 0;

@@ -47,7 +47,7 @@ public class ModifyPhotoActivity extends BaseActivity{
 	final void captureImage() {
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT,
-				Uri.fromFile(new File(ParkStorage.photoDir+ imageName)));
+				Uri.fromFile(ParkStorage.photoDir.length() == 0 ? new File(this.getCacheDir(), imageName) : new File(ParkStorage.photoDir+ imageName)));
 		startActivityForResult(intent, requestCamera);
 	}
 	
@@ -61,10 +61,10 @@ public class ModifyPhotoActivity extends BaseActivity{
 		if (bundle != null) {
 			headBitmap = bundle.getParcelable("data");
 			File file = null;
-			if (ParkStorage.photoDir == null) {
-				file = new File(this.getCacheDir() + imageName);
+			if (ParkStorage.photoDir.length() == 0) {
+				file = new File(this.getCacheDir(), imageName);
 				if (file.exists()) {
-					cropImage(Uri.fromFile(file));
+					file.delete();
 				}
 			} else {
 				file = new File(ParkStorage.photoDir + imageName);// 保存的路径
@@ -136,13 +136,13 @@ public class ModifyPhotoActivity extends BaseActivity{
 				}
 				break;
 			case requestCamera:
-				if(ParkStorage.photoDir!=null){
+				if(ParkStorage.photoDir.length() != 0){
 					File file = new File(ParkStorage.photoDir + imageName);
 					if (file.exists()) {
 						cropImage(Uri.fromFile(file));
 					}				
 				}else{
-					File file = new File(this.getCacheDir()+imageName);
+					File file = new File(this.getCacheDir(), imageName);
 					if (file.exists()) {
 						cropImage(Uri.fromFile(file));
 					}
@@ -151,8 +151,8 @@ public class ModifyPhotoActivity extends BaseActivity{
 			case requestCrop:
 				if (data != null) {
 					saveHeadImage(data);
-					if(ParkStorage.photoDir == null){
-						setResult(RESULT_OK, new Intent().putExtra("face", this.getCacheDir()+imageName));
+					if(ParkStorage.photoDir.length() == 0){
+						setResult(RESULT_OK, new Intent().putExtra("face", new File(this.getCacheDir(), imageName).getPath()));
 					}else{
 						setResult(RESULT_OK, new Intent().putExtra("face", ParkStorage.photoDir + imageName));
 					}

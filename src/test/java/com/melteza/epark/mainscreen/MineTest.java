@@ -29,7 +29,6 @@ import com.melteza.epark.TestServer;
 import com.melteza.epark.activities.MainActivity;
 import com.melteza.epark.activities.ModifyPhotoActivity;
 import com.melteza.epark.util.Constants;
-import com.melteza.epark.util.ParkStorage;
 import com.melteza.epark.util.PrefsHelper;
 import com.melteza.epark.view.PromptDialog;
 
@@ -78,7 +77,8 @@ public class MineTest {
 			AlertDialog atStart = ShadowAlertDialog.getLatestAlertDialog();
 			atStart.dismiss();
 			click(main, R.id.mLayout_mine_version);
-			TestServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != atStart);
+			TestServer.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != atStart
+					&& "发现新版本，点击下载".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
 			ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 			shadowOf(Looper.getMainLooper()).idle();
 			Intent download = shadowOf(main).getNextStartedActivity();
@@ -130,6 +130,8 @@ public class MineTest {
 		Bitmap cropped = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
 		shadowOf(photo).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
 		assertTrue(photo.isFinishing());
+		File saved = new File(shadowOf(photo).getResultIntent().getStringExtra("face"));
+		assertTrue(saved.isAbsolute() && saved.exists());
 
 		shadowOf(main).receiveResult(modify.intent, shadowOf(photo).getResultCode(), shadowOf(photo).getResultIntent());
 		TestServer.waitFor(() -> "修改成功！".equals(ShadowToast.getTextOfLatestToast()));
@@ -156,8 +158,11 @@ public class MineTest {
 
 	/** The media store, another program: on this platform it turns the camera's file address into a content one. */
 	public static class MediaStoreProvider extends ContentProvider {
+		static String scanned;
+
 		@Override
 		public Bundle call(String method, String arg, Bundle extras) {
+			scanned = arg;
 			Bundle out = new Bundle();
 			out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/1"));
 			return out;
@@ -202,7 +207,7 @@ public class MineTest {
 		photo.findViewById(R.id.tv_getfrom_camera).performClick();
 		IntentForResult capture = shadowOf(photo).getNextStartedActivityForResult();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
-		File taken = new File(ParkStorage.photoDir + "headImage.png");
+		File taken = new File(MediaStoreProvider.scanned);
 		try (FileOutputStream out = new FileOutputStream(taken)) {
 			out.write(new byte[] { 1, 2, 3 });
 		}

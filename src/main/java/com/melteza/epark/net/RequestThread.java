@@ -111,6 +111,7 @@ class RequestThread extends Thread {
 					((LZApp) context.getApplicationContext()).launchActivity(LoginActivity.class, null, null);
 					PrefsHelper.clear(context);
 					PrefsHelper.putString(context, Constants.keyIsFirst, String.valueOf(false));
+					PrefsHelper.putString(context, Constants.keyVersion, AppUtils.getVersionName(context));
 					return;
 				}
 			}

@@ -229,6 +229,13 @@ public class AppHost {
 					out.append("  ").append(id).append(shown).append('\n');
 				}
 			}
+			if (!(view instanceof TextView) && view.isClickable() && view.getId() > 0) {
+				try {
+					out.append("  [").append(view.getResources().getResourceEntryName(view.getId())).append("]\n");
+				} catch (RuntimeException e) {
+					// an id made in code has no name
+				}
+			}
 			if (view instanceof ViewGroup) {
 				for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
 					View child = ((ViewGroup) view).getChildAt(i);

@@ -6,13 +6,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.melteza.epark.EParkApp;
+import com.melteza.epark.mainscreen.MineTest;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -68,6 +71,8 @@ public class AppHost {
 
 		@Test
 		public void run() throws Exception {
+			// the platform's media store, which turns the camera's file address into a content one
+			Robolectric.setupContentProvider(MineTest.MediaStoreProvider.class, MediaStore.AUTHORITY);
 			Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 					.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 			start(launch);
@@ -122,7 +127,8 @@ public class AppHost {
 				if (dialog != null && dialog.isShowing()) {
 					dialog.cancel();
 				} else {
-					stack.peek().get().onBackPressed();
+					stack.peek().get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+					stack.peek().get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 				}
 				break;
 			case "wait":

@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -202,6 +203,10 @@ public class AppHost {
 					out.append("  [dialog]\n");
 					texts(dialog.getWindow().getDecorView(), out);
 				}
+				if (popup() != null) {
+					out.append("  [popup]\n");
+					texts(popup(), out);
+				}
 			}
 			if (!out.toString().equals(shown)) {
 				shown = out.toString();
@@ -218,7 +223,18 @@ public class AppHost {
 			if (dialog != null && dialog.isShowing()) {
 				return dialog.getWindow().getDecorView();
 			}
-			return stack.peek().get().getWindow().getDecorView();
+			return popup() != null ? popup() : stack.peek().get().getWindow().getDecorView();
+		}
+
+		/** The content of a popup window that is showing, or null. */
+		private static View popup() {
+			for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
+				View view = WindowManagerGlobal.getInstance().getRootView(name);
+				if (view != null && view.getClass().getSimpleName().equals("PopupDecorView") && view.isShown()) {
+					return view;
+				}
+			}
+			return null;
 		}
 
 		private static void texts(View view, StringBuilder out) {
@@ -232,12 +248,13 @@ public class AppHost {
 				if (shown != null && shown.length() > 0) {
 					String id = view.getId() > 0 && view instanceof EditText
 							? view.getResources().getResourceEntryName(view.getId()) + ": " : "";
-					out.append("  ").append(id).append(shown).append('\n');
+					out.append("  ").append(id).append(shown).append(view.isSelected() ? " (selected)\n" : "\n");
 				}
 			}
 			if (!(view instanceof TextView) && view.isClickable() && view.getId() > 0) {
 				try {
-					out.append("  [").append(view.getResources().getResourceEntryName(view.getId())).append("]\n");
+					out.append("  [").append(view.getResources().getResourceEntryName(view.getId()))
+							.append(view.isSelected() ? "] (selected)\n" : "]\n");
 				} catch (RuntimeException e) {
 					// an id made in code has no name
 				}

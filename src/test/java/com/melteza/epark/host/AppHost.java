@@ -104,6 +104,11 @@ public class AppHost {
 					while (!target.isClickable() && target.getParent() instanceof View) {
 						target = (View) target.getParent();
 					}
+					// Robolectric keeps its own record of the focused view: give it the window's (its first field)
+					View focus = stack.peek().get().getWindow().getDecorView().findFocus();
+					if (focus != null && stack.peek().get().getCurrentFocus() == null) {
+						shadowOf(stack.peek().get()).setCurrentFocus(focus);
+					}
 					target.performClick();
 				}
 				break;

@@ -32,9 +32,9 @@ class ParkingListCallback implements MessageCallback {
                 if (this.activity.pageIndex == 0) {
                     // A null or empty first page shows emptyText and hides the list.
                     if (list != null && list.size() > 0) {
-                        // Pull-to-load turns on only when more than 15 rows arrive. Exactly 15
-                        // turns it off here, unlike the guide list's 15-row rule.
-                        if (list.size() > 15) {
+                        // Pull-to-load turns on when a full page of 15 rows arrives, as in the
+                        // guide list.
+                        if (list.size() >= 15) {
                             this.activity.listView.setPullLoadEnable(true);
                         } else {
                             this.activity.listView.setPullLoadEnable(false);

@@ -33,8 +33,8 @@ class ParkingNewsCallback implements MessageCallback {
                 List list = (List) message.obj;
                 if (this.activity.pageIndex == 0) {
                     if (list != null && list.size() > 0) {
-                        // Pull-to-load turns on only for more than 15 rows.
-                        if (list.size() > 15) {
+                        // Pull-to-load turns on for a full page of 15 rows.
+                        if (list.size() >= 15) {
                             this.activity.listView.setPullLoadEnable(true);
                         } else {
                             this.activity.listView.setPullLoadEnable(false);

@@ -28,8 +28,8 @@ class PayMentListHandler implements MessageCallback {
 			// fresh load.
 			if (activity.reLoadPage == 0) {
 				if (histories != null && histories.size() > 0) {
-					// Pull-to-load is enabled only when more than 15 records arrive.
-					if (histories.size() > 15) {
+					// Pull-to-load is enabled when a full page of 15 records arrives.
+					if (histories.size() >= 15) {
 						activity.timeoutListView.setPullLoadEnable(true);
 					}
 					activity.reItems.addAll(histories);

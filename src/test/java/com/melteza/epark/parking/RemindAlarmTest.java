@@ -22,7 +22,6 @@ import com.melteza.epark.util.Constants;
 import com.melteza.epark.util.PrefsHelper;
 
 import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,9 +65,15 @@ public class RemindAlarmTest {
 	@Test
 	public void alarmCountsDownAndOffersRechargePayAndSettings() {
 		PrefsHelper.putString(RuntimeEnvironment.getApplication(), Constants.keyHasPayPwd, "true");
+		PrefsHelper.putString(RuntimeEnvironment.getApplication(), Constants.keyMoneyBalance, "10.0");
 		HashMap<String, String> data = new HashMap<String, String>();
 		data.put("slot_no", "100101");
 		data.put("left_sec", "3725");
+		// The push that opens the alarm also carries the berth's tariff and the paid time, which the pay button forwards.
+		data.put("first_time", "4");
+		data.put("first_price", "2.0");
+		data.put("last_price", "3.0");
+		data.put("paid_minute", "60");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlarmActivity.class).putExtra("data", data);
 		AlarmActivity a = Robolectric.buildActivity(AlarmActivity.class, intent).setup().get();
 		assertEquals("泊位编号:100101", text(a, R.id.mTet_parking_num));
@@ -81,7 +86,9 @@ public class RemindAlarmTest {
 		click(a, R.id.mLayout_parking_pay_back2);
 		Intent pay = shadowOf(a).getNextStartedActivity();
 		assertEquals(ParkingSettingActivity.class.getName(), pay.getComponent().getClassName());
-		assertEquals("100101", ((Map) pay.getSerializableExtra("data")).get("slot_no"));
+		ParkingSettingActivity setting = Robolectric.buildActivity(ParkingSettingActivity.class, pay).setup().get();
+		click(setting, R.id.mImageView_minute_up);
+		assertEquals("2.0元", text(setting, R.id.mTet_parking_fee));
 		click(a, R.id.mLayout_parking_setting2);
 		assertEquals(RemindSetActivity.class.getName(),
 				shadowOf(a).getNextStartedActivity().getComponent().getClassName());

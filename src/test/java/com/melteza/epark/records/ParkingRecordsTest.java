@@ -162,6 +162,21 @@ public class ParkingRecordsTest {
 	}
 
 	@Test
+	public void aFullPageOf15LoadsTheNextPage() throws Exception {
+		String sid = RecordsFixture.user("13700009005", "50");
+		for (int i = 0; i < 16; i++) {
+			RecordsFixture.park(sid, "100602", 30);
+		}
+		TestServer.get().leave("100602");
+		ListView view = openList(new Activity[1]);
+		assertEquals(15, rows(view).getCount());
+		View more = view.findViewById(R.id.search_xlistview_footer_hint);
+		assertEquals(View.VISIBLE, more.getVisibility());
+		((View) more.getParent()).performClick();
+		TestServer.waitFor(() -> rows(view).getCount() == 16);
+	}
+
+	@Test
 	public void onlyRunningAndOverdueOrdersHaveAnAction() {
 		HashMap<String, Object> record = new HashMap<String, Object>();
 		record.put("id", "1");

@@ -19,12 +19,16 @@ import com.melteza.epark.EParkApp;
 import com.melteza.epark.mainscreen.MineTest;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -67,7 +71,9 @@ public class AppHost {
 	public static class Session {
 
 		private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+		private static final String END = new String("end of input");
 		private String shown = "";
+		private String header = "";
 		private int toasts;
 
 		@Test
@@ -79,9 +85,31 @@ public class AppHost {
 			start(launch);
 			print();
 			settle(2000);
-			BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+			BlockingQueue<String> lines = new LinkedBlockingQueue<>();
+			Thread reader = new Thread(() -> {
+				try {
+					BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+					for (String l; (l = in.readLine()) != null;) {
+						lines.add(l);
+					}
+				} catch (IOException e) {
+					// input closed
+				}
+				lines.add(END);
+			});
+			reader.setDaemon(true);
+			reader.start();
 			String line;
-			while ((line = in.readLine()) != null) {
+			while ((line = lines.poll(50, TimeUnit.MILLISECONDS)) != END) {
+				if (line == null) {
+					// between commands the app goes on (replies arrive, time passes): a new screen, dialog or toast shows
+					shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+					follow();
+					if (!header().equals(header)) {
+						print();
+					}
+					continue;
+				}
 				line = line.trim();
 				if (line.isEmpty()) {
 					continue;
@@ -98,6 +126,9 @@ public class AppHost {
 			switch (parts[0]) {
 			case "tap":
 				View target = find(root, line.substring(4).trim());
+				if (target == null && root == popup()) { // a touch outside the popup reaches the screen under it
+					target = find(stack.peek().get().getWindow().getDecorView(), line.substring(4).trim());
+				}
 				if (target == null) {
 					System.out.println("  (nothing shows \"" + line.substring(4).trim() + "\")");
 				} else {
@@ -213,6 +244,7 @@ public class AppHost {
 					texts(popup(), out);
 				}
 			}
+			header = header();
 			if (!out.toString().equals(shown)) {
 				shown = out.toString();
 				System.out.print(shown);
@@ -221,6 +253,13 @@ public class AppHost {
 				toasts = ShadowToast.shownToastCount();
 				System.out.println("  (toast) " + ShadowToast.getTextOfLatestToast());
 			}
+		}
+
+		/** What a glance shows: the screen, whether a dialog or popup is up, how many toasts came. */
+		private String header() {
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			return (stack.isEmpty() ? "" : stack.peek().get().toString()) + (dialog != null && dialog.isShowing())
+					+ (popup() != null) + ShadowToast.shownToastCount();
 		}
 
 		private View root() {

@@ -9,10 +9,12 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.melteza.epark.EParkApp;
+import com.melteza.epark.TypingKeyboard;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -42,7 +44,8 @@ import backend.BackendServer;
  * epark.server), then runs the app under Robolectric as Android would: the manifest's application
  * and launcher activity. Each screen it reaches is printed (activity and visible texts). Lines on
  * standard input drive it: "tap TEXT" (a view showing TEXT, or with that id name), "type ID TEXT",
- * "swipe" (next pager page), "back", "wait SECONDS".
+ * "search ID" (the keyboard's search key in that field), "swipe" (next pager page), "back",
+ * "wait SECONDS".
  */
 public class AppHost {
 
@@ -59,7 +62,7 @@ public class AppHost {
 	}
 
 	@RunWith(RobolectricTestRunner.class)
-	@Config(application = EParkApp.class)
+	@Config(application = EParkApp.class, shadows = TypingKeyboard.class)
 	public static class Session {
 
 		private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -111,6 +114,14 @@ public class AppHost {
 					System.out.println("  (no field " + parts[1] + ")");
 				}
 				break;
+			case "search":
+				View field = find(root, parts[1]);
+				if (field instanceof EditText) {
+					((EditText) field).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+				} else {
+					System.out.println("  (no field " + parts[1] + ")");
+				}
+				break;
 			case "swipe":
 				ViewPager pager = first(root, ViewPager.class);
 				if (pager != null) {
@@ -129,7 +140,7 @@ public class AppHost {
 				settle((long) (Double.parseDouble(parts[1]) * 1000));
 				break;
 			default:
-				System.out.println("  (commands: tap TEXT, type ID TEXT, swipe, back, wait SECONDS)");
+				System.out.println("  (commands: tap TEXT, type ID TEXT, search ID, swipe, back, wait SECONDS)");
 			}
 		}
 

@@ -9,7 +9,9 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.melteza.epark.EParkApp;
@@ -95,10 +97,17 @@ public class AppHost {
 				if (target == null) {
 					System.out.println("  (nothing shows \"" + line.substring(4).trim() + "\")");
 				} else {
-					while (!target.isClickable() && target.getParent() instanceof View) {
+					while (!target.isClickable() && target.getParent() instanceof View
+							&& !(target.getParent() instanceof AdapterView)) {
 						target = (View) target.getParent();
 					}
-					target.performClick();
+					if (!target.isClickable() && target.getParent() instanceof AdapterView) { // a list row
+						AdapterView<?> list = (AdapterView<?>) target.getParent();
+						int position = list.getPositionForView(target);
+						list.performItemClick(target, position, list.getItemIdAtPosition(position));
+					} else {
+						target.performClick();
+					}
 				}
 				break;
 			case "type":
@@ -118,8 +127,11 @@ public class AppHost {
 				}
 				break;
 			case "back":
+				PopupWindow shownPopup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 				Dialog dialog = ShadowDialog.getLatestDialog();
-				if (dialog != null && dialog.isShowing()) {
+				if (shownPopup != null && shownPopup.isShowing()) {
+					shownPopup.dismiss();
+				} else if (dialog != null && dialog.isShowing()) {
 					dialog.cancel();
 				} else {
 					stack.peek().get().onBackPressed();
@@ -196,6 +208,11 @@ public class AppHost {
 					out.append("  [dialog]\n");
 					texts(dialog.getWindow().getDecorView(), out);
 				}
+				PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+				if (popup != null && popup.isShowing()) {
+					out.append("  [popup]\n");
+					texts(popup.getContentView(), out);
+				}
 			}
 			if (!out.toString().equals(shown)) {
 				shown = out.toString();
@@ -208,6 +225,10 @@ public class AppHost {
 		}
 
 		private View root() {
+			PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+			if (popup != null && popup.isShowing()) {
+				return popup.getContentView();
+			}
 			Dialog dialog = ShadowDialog.getLatestDialog();
 			if (dialog != null && dialog.isShowing()) {
 				return dialog.getWindow().getDecorView();

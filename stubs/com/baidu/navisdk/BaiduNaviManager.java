@@ -97,7 +97,6 @@ public class BaiduNaviManager {
 					Toast.makeText(activity, "路线规划失败", Toast.LENGTH_SHORT).show();
 					return;
 				}
-				config.putBoolean(BNRoutePlaner.KEY_GPS_NAV, isGpsNav);
 				listener.onJumpToNavigator(config);
 			}
 		});

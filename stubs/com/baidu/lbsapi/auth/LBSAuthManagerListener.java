@@ -3,6 +3,4 @@
 package com.baidu.lbsapi.auth;
 
 public interface LBSAuthManagerListener {
-
-	void onAuthResult(int status, String message);
 }

@@ -12,8 +12,4 @@ public class PoiSearchModel {
 	public ArrayList<SearchPoi> getPoiList() {
 		return poiList;
 	}
-
-	public void setPoiList(ArrayList<SearchPoi> poiList) {
-		this.poiList = poiList;
-	}
 }

@@ -17,10 +17,7 @@ import java.util.List;
 
 public class BNRoutePlaner {
 
-	public static final String KEY_START_LNG = "start_lng", KEY_START_LAT = "start_lat",
-			KEY_START_NAME = "start_name", KEY_END_LNG = "end_lng", KEY_END_LAT = "end_lat",
-			KEY_END_NAME = "end_name", KEY_DISTANCE = "route_distance", KEY_TIME = "route_time",
-			KEY_PLAN_MODE = "route_plan_mode", KEY_GPS_NAV = "gps_nav";
+	public static final String KEY_END_NAME = "end_name", KEY_DISTANCE = "route_distance", KEY_TIME = "route_time";
 
 	/** Metres per second a car is taken to make in town (30 km/h). */
 	static final double TOWN_SPEED = 30 / 3.6;
@@ -31,7 +28,6 @@ public class BNRoutePlaner {
 	private static BNRoutePlaner instance;
 
 	private final List<BNRoutePlanNode> nodes = new ArrayList<BNRoutePlanNode>();
-	private int planMode;
 	private RoutePlanObserver observer;
 
 	public static synchronized BNRoutePlaner getInstance() {
@@ -49,7 +45,6 @@ public class BNRoutePlaner {
 		nodes.clear();
 		nodes.add(start);
 		nodes.add(end);
-		planMode = mode;
 		return describe();
 	}
 
@@ -68,21 +63,15 @@ public class BNRoutePlaner {
 
 	/** The route as the navigator screen is opened with it. */
 	private Bundle describe() {
-		BNRoutePlanNode start = nodes.get(0), end = nodes.get(nodes.size() - 1);
+		BNRoutePlanNode end = nodes.get(nodes.size() - 1);
 		double length = 0;
 		for (int i = 1; i < nodes.size(); i++) {
 			length += distance(nodes.get(i - 1), nodes.get(i));
 		}
 		Bundle b = new Bundle();
-		b.putDouble(KEY_START_LNG, start.getLongitude());
-		b.putDouble(KEY_START_LAT, start.getLatitude());
-		b.putString(KEY_START_NAME, start.getName());
-		b.putDouble(KEY_END_LNG, end.getLongitude());
-		b.putDouble(KEY_END_LAT, end.getLatitude());
 		b.putString(KEY_END_NAME, end.getName());
 		b.putInt(KEY_DISTANCE, (int) Math.round(length));
 		b.putInt(KEY_TIME, (int) Math.round(length / TOWN_SPEED));
-		b.putInt(KEY_PLAN_MODE, planMode);
 		return b;
 	}
 

@@ -9,12 +9,14 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.melteza.epark.EParkApp;
+import com.melteza.epark.TypingKeyboard;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -44,7 +46,7 @@ import backend.BackendServer;
  * epark.server), then runs the app under Robolectric as Android would: the manifest's application
  * and launcher activity. Each screen it reaches is printed (activity and visible texts). Lines on
  * standard input drive it: "tap TEXT" (a view showing TEXT, or with that id name), "type ID TEXT",
- * "swipe" (next pager page), "back", "wait SECONDS".
+ * "enter" (the keyboard's action key), "swipe" (next pager page), "back", "wait SECONDS".
  */
 public class AppHost {
 
@@ -61,7 +63,7 @@ public class AppHost {
 	}
 
 	@RunWith(RobolectricTestRunner.class)
-	@Config(application = EParkApp.class)
+	@Config(application = EParkApp.class, shadows = TypingKeyboard.class)
 	public static class Session {
 
 		private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -137,11 +139,17 @@ public class AppHost {
 					stack.peek().get().onBackPressed();
 				}
 				break;
+			case "enter": // the keyboard's action key, in the field typed last
+				View typed = stack.peek().get().getCurrentFocus();
+				if (typed instanceof EditText) {
+					((EditText) typed).onEditorAction(((EditText) typed).getImeOptions() & EditorInfo.IME_MASK_ACTION);
+				}
+				break;
 			case "wait":
 				settle((long) (Double.parseDouble(parts[1]) * 1000));
 				break;
 			default:
-				System.out.println("  (commands: tap TEXT, type ID TEXT, swipe, back, wait SECONDS)");
+				System.out.println("  (commands: tap TEXT, type ID TEXT, enter, swipe, back, wait SECONDS)");
 			}
 		}
 

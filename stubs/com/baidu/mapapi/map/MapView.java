@@ -2,6 +2,7 @@
 // with no map tiles. It shows each marker's bitmap and the info window as child views placed by the map's
 // Projection, draws polylines and the location dot, and turns taps into the map's listener calls: a tap on a
 // marker calls the marker listener, on the info window its listener, anywhere else the map click listener.
+// Each marker is described as 标记1, 标记2, ... in the order added.
 package com.baidu.mapapi.map;
 
 import android.content.Context;
@@ -75,6 +76,7 @@ public class MapView extends ViewGroup {
 					icon.setImageBitmap(marker.icon.bitmap);
 				}
 				icon.setTag(marker);
+				icon.setContentDescription("标记" + (anchors.size() + 1)); // markers are numbered in the order added
 				icon.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {

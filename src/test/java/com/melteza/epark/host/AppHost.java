@@ -45,7 +45,7 @@ import backend.BackendServer;
  * The start command: starts the replacement server, points the app at it (system property
  * epark.server), then runs the app under Robolectric as Android would: the manifest's application
  * and launcher activity. Each screen it reaches is printed (activity and visible texts). Lines on
- * standard input drive it: "tap TEXT" (a view showing TEXT, or with that id name), "type ID TEXT",
+ * standard input drive it: "tap TEXT" (a view showing TEXT, or with that id name or description), "type ID TEXT",
  * "enter" (the keyboard's action key), "swipe" (next pager page), "back", "wait SECONDS".
  */
 public class AppHost {
@@ -264,6 +264,8 @@ public class AppHost {
 				} catch (RuntimeException e) {
 					// an id made in code has no name
 				}
+			} else if (!(view instanceof TextView) && view.isClickable() && view.getContentDescription() != null) {
+				out.append("  [").append(view.getContentDescription()).append("]\n");
 			}
 			if (view instanceof ViewGroup) {
 				for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -292,7 +294,8 @@ public class AppHost {
 			if (!view.isShown()) {
 				return;
 			}
-			if (view instanceof TextView && key.equals(((TextView) view).getText().toString())) {
+			if (view instanceof TextView && key.equals(((TextView) view).getText().toString())
+					|| view.getContentDescription() != null && key.equals(view.getContentDescription().toString())) {
 				found.add(view);
 			} else if (view.getId() > 0) {
 				try {

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -106,7 +107,10 @@ public class AppHost {
 					if (!target.isClickable() && target.getParent() instanceof AdapterView) { // a list row
 						AdapterView<?> list = (AdapterView<?>) target.getParent();
 						int position = list.getPositionForView(target);
-						list.performItemClick(target, position, list.getItemIdAtPosition(position));
+						// a header or footer row is no item
+						if (!(list.getAdapter() instanceof ListAdapter) || ((ListAdapter) list.getAdapter()).isEnabled(position)) {
+							list.performItemClick(target, position, list.getItemIdAtPosition(position));
+						}
 					} else {
 						target.performClick();
 					}

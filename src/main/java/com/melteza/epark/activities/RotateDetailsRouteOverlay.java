@@ -7,10 +7,8 @@ import com.baidu.mapapi.overlayutil.DrivingRouteOverlay;
  * The driving route to the park, drawn on the route screen's map.
  */
 class RotateDetailsRouteOverlay extends DrivingRouteOverlay {
-	final RotateDetailsActivity activity;
 
 	RotateDetailsRouteOverlay(RotateDetailsActivity activity, BaiduMap baiduMap) {
 		super(baiduMap);
-		this.activity = activity;
 	}
 }

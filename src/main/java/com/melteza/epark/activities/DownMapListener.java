@@ -46,9 +46,7 @@ class DownMapListener implements MKOfflineMapListener {
 			break;
 		case 4:
 			update = activity.offlineMap.getUpdateInfo(state);
-			if (update != null) {
-				activity.initialized = update.update;
-			}
+			activity.initialized = update.update;
 			break;
 		case 6:
 			Log.i("hlk", "=========================有更新");

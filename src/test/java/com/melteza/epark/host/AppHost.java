@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -133,9 +135,9 @@ public class AppHost {
 				}
 				break;
 			case "back":
-				PopupWindow shownPopup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+				PopupWindow shownPopup = popup();
 				Dialog dialog = ShadowDialog.getLatestDialog();
-				if (shownPopup != null && shownPopup.isShowing()) {
+				if (shownPopup != null) {
 					shownPopup.dismiss();
 				} else if (dialog != null && dialog.isShowing()) {
 					dialog.cancel();
@@ -220,8 +222,8 @@ public class AppHost {
 					out.append("  [dialog]\n");
 					texts(dialog.getWindow().getDecorView(), out);
 				}
-				PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-				if (popup != null && popup.isShowing()) {
+				PopupWindow popup = popup();
+				if (popup != null) {
 					out.append("  [popup]\n");
 					texts(popup.getContentView(), out);
 				}
@@ -236,9 +238,22 @@ public class AppHost {
 			}
 		}
 
-		private View root() {
+		/** The popup window showing over the current screen, if any. */
+		private PopupWindow popup() {
 			PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-			if (popup != null && popup.isShowing()) {
+			if (popup == null || !popup.isShowing()) {
+				return null;
+			}
+			Context owner = popup.getContentView().getContext();
+			while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+				owner = ((ContextWrapper) owner).getBaseContext();
+			}
+			return owner == stack.peek().get() ? popup : null;
+		}
+
+		private View root() {
+			PopupWindow popup = popup();
+			if (popup != null) {
 				return popup.getContentView();
 			}
 			Dialog dialog = ShadowDialog.getLatestDialog();

@@ -13,7 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.melteza.epark.EParkApp;
@@ -51,7 +53,7 @@ import backend.BackendServer;
  * The start command: starts the replacement server, points the app at it (system property
  * epark.server), then runs the app under Robolectric as Android would: the manifest's application
  * and launcher activity. Each screen it reaches is printed (activity and visible texts). Lines on
- * standard input drive it: "tap TEXT" (a view showing TEXT, or with that id name), "type ID TEXT",
+ * standard input drive it: "tap TEXT" (a view showing TEXT, or with that id name or description), "type ID TEXT",
  * "search ID" (the keyboard's search key in that field), "swipe" (next pager page), "back",
  * "wait SECONDS".
  */
@@ -135,7 +137,8 @@ public class AppHost {
 				if (target == null) {
 					System.out.println("  (nothing shows \"" + line.substring(4).trim() + "\")");
 				} else {
-					while (!target.isClickable() && target.getParent() instanceof View) {
+					while (!target.isClickable() && target.getParent() instanceof View
+							&& !(target.getParent() instanceof AdapterView)) {
 						target = (View) target.getParent();
 					}
 					// Robolectric keeps its own record of the focused view: give it the window's (its first field)
@@ -143,7 +146,16 @@ public class AppHost {
 					if (focus != null && stack.peek().get().getCurrentFocus() == null) {
 						shadowOf(stack.peek().get()).setCurrentFocus(focus);
 					}
-					target.performClick();
+					if (!target.isClickable() && target.getParent() instanceof AdapterView) { // a list row
+						AdapterView<?> list = (AdapterView<?>) target.getParent();
+						int position = list.getPositionForView(target);
+						// a header or footer row is no item
+						if (!(list.getAdapter() instanceof ListAdapter) || ((ListAdapter) list.getAdapter()).isEnabled(position)) {
+							list.performItemClick(target, position, list.getItemIdAtPosition(position));
+						}
+					} else {
+						target.performClick();
+					}
 				}
 				break;
 			case "type":
@@ -175,8 +187,10 @@ public class AppHost {
 				if (dialog != null && dialog.isShowing()) {
 					dialog.cancel();
 				} else {
-					stack.peek().get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-					stack.peek().get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+					// a popup takes the back key before its screen
+					View backTarget = popup() != null ? popup() : stack.peek().get().getWindow().getDecorView();
+					backTarget.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+					backTarget.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 				}
 				break;
 			case "wait":
@@ -313,6 +327,8 @@ public class AppHost {
 				} catch (RuntimeException e) {
 					// an id made in code has no name
 				}
+			} else if (!(view instanceof TextView) && view.isClickable() && view.getContentDescription() != null) {
+				out.append("  [").append(view.getContentDescription()).append("]\n");
 			}
 			if (view instanceof ViewGroup) {
 				for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -341,7 +357,8 @@ public class AppHost {
 			if (!view.isShown()) {
 				return;
 			}
-			if (view instanceof TextView && key.equals(((TextView) view).getText().toString())) {
+			if (view instanceof TextView && key.equals(((TextView) view).getText().toString())
+					|| view.getContentDescription() != null && key.equals(view.getContentDescription().toString())) {
 				found.add(view);
 			} else if (view.getId() > 0) {
 				try {

@@ -31,11 +31,11 @@ class ParkingSearchPageHandler implements MessageCallback {
 		switch (msg.what) {
 		case 230:
 			List<Map<String, Object>> arg0 = (List<Map<String, Object>>) msg.obj;
-			// Page 0 replaces records and adapter data, and more than 15 rows enables load-more. A
+			// Page 0 replaces records and adapter data, and a full page of 15 rows enables load-more. A
 			// null or empty list hides the list and shows the empty text.
 			if (activity.pageIndex == 0) {
 				if (arg0 != null && arg0.size() > 0) {
-					if (arg0.size() > 15) {
+					if (arg0.size() >= 15) {
 						activity.listView.setPullLoadEnable(true);
 					} else {
 						activity.listView.setPullLoadEnable(false);

@@ -33,10 +33,10 @@ class ParkingSearchResultHandler implements MessageCallback {
 		case 240:
 			List<Map<String, Object>> arg0 = (List<Map<String, Object>>) msg.obj;
 			// Page 0 replaces the records. A null or empty result shows the empty text, and
-			// load-more is enabled only for more than 15 rows.
+			// load-more is enabled for a full page of 15 rows.
 			if (activity.pageIndex == 0) {
 				if (arg0 != null && arg0.size() > 0) {
-					if (arg0.size() > 15) {
+					if (arg0.size() >= 15) {
 						activity.listView.setPullLoadEnable(true);
 					} else {
 						activity.listView.setPullLoadEnable(false);

@@ -12,7 +12,7 @@ class ChargeCheckListener implements RadioGroup.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        // The checked button's label is the amount reported.
+        // The checked button's label is what is reported (an amount, or a reminder time).
         RadioButton button = (RadioButton) group.findViewById(checkedId);
         if (button != null && button.isChecked()) {
             owner.listener.onComplaintSelected(button.getText().toString());

@@ -27,7 +27,7 @@ public class ChargeDialog extends BaseDialog {
     @Override
     protected void initViews() {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.dialog_charge);
+        setContentView(layoutId());
         cancelButton = (Button) findViewById(R.id.cancle_btn);
         titleView = (TextView) findViewById(R.id.titleName);
         radioGroup = (RadioGroup) findViewById(R.id.radioGroup_select_time);
@@ -35,7 +35,16 @@ public class ChargeDialog extends BaseDialog {
 
     @Override
     protected void setupTitle() {
-        titleView.setText(R.string.parking_charge_title);
+        titleView.setText(titleId());
+    }
+
+    /** Runs from BaseDialog's constructor, so it reads no field. */
+    protected int layoutId() {
+        return R.layout.dialog_charge;
+    }
+
+    protected int titleId() {
+        return R.string.parking_charge_title;
     }
 
     @Override

@@ -3,31 +3,15 @@
 // what the app hands it, whatever type it names.
 package com.baidu.navisdk;
 
-public class BNaviPoint {
+import com.baidu.navisdk.comapi.routeplan.BNRoutePlanNode;
+
+public class BNaviPoint extends BNRoutePlanNode {
 
 	public enum CoordinateType {
 		BD09_MC
 	}
 
-	private final double longitude;
-	private final double latitude;
-	private final String name;
-
 	public BNaviPoint(double longitude, double latitude, String name, CoordinateType type) {
-		this.longitude = longitude;
-		this.latitude = latitude;
-		this.name = name;
-	}
-
-	public double getLongitude() {
-		return longitude;
-	}
-
-	public double getLatitude() {
-		return latitude;
-	}
-
-	public String getName() {
-		return name;
+		super(longitude, latitude, name);
 	}
 }

@@ -14,7 +14,6 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.baidu.lbsapi.auth.LBSAuthManagerListener;
-import com.baidu.navisdk.comapi.routeplan.BNRoutePlanNode;
 import com.baidu.navisdk.comapi.routeplan.BNRoutePlaner;
 import com.baidu.navisdk.util.jar.JarUtils;
 
@@ -88,10 +87,7 @@ public class BaiduNaviManager {
 		mainHandler.post(new Runnable() {
 			@Override
 			public void run() {
-				Bundle config = BNRoutePlaner.getInstance().calcRoute(
-						new BNRoutePlanNode(start.getLongitude(), start.getLatitude(), start.getName()),
-						new BNRoutePlanNode(end.getLongitude(), end.getLatitude(), end.getName()),
-						routePlanMode);
+				Bundle config = BNRoutePlaner.getInstance().calcRoute(start, end, routePlanMode);
 				if (config == null) {
 					dismissWaitProgressDialog();
 					Toast.makeText(activity, "路线规划失败", Toast.LENGTH_SHORT).show();

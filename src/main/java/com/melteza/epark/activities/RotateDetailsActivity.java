@@ -139,7 +139,7 @@ public class RotateDetailsActivity extends BaseActivity {
 	 * Splits each driving step's instructions on commas and adds one list row per fragment under
 	 * "rotateTitle". With no routeLine, the adapter just gets the current list.
 	 */
-	public void f() {
+	public void loadRouteSteps() {
 		//传送数据
 		if (routeLine != null) {
 			List<DrivingStep> allStep = routeLine.getAllStep();

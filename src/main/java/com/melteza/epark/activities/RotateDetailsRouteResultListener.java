@@ -48,7 +48,7 @@ class RotateDetailsRouteResultListener implements OnGetRoutePlanResultListener {
 			// Only the first route line is used, both for the step list and for the overlay.
 			// get(0) assumes a successful result has at least one route and one step.
 			activity.routeLine = result.getRouteLines().get(0);
-			activity.f();
+			activity.loadRouteSteps();
 
 			DrivingRouteOverlay overlay = new RotateDetailsRouteOverlay(activity, activity.baiduMap);
 			// The overlay also receives marker taps on the map.

@@ -31,9 +31,9 @@ public class AppUtils {
 		return text != null && text.matches("1[3-9]\\d{9}");
 	}
 
-	// 空串也算
+	// 空串不算
 	public static boolean isDigitsOnly(String text) {
-		return TextUtils.isDigitsOnly(text);
+		return text.length() > 0 && TextUtils.isDigitsOnly(text);
 	}
 
 	public static boolean isAllLetters(String text) {
@@ -42,7 +42,7 @@ public class AppUtils {
 				return false;
 			}
 		}
-		return true;
+		return text.length() > 0;
 	}
 
 	// 含有字母和数字以外的字符

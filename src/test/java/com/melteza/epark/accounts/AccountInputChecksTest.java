@@ -87,6 +87,7 @@ public class AccountInputChecksTest {
 		Activity a = AccountJobsTest.start(ModifyLoginPwdActivity.class, null);
 		int old = R.id.mEdt_old_loginpwd, pwd = R.id.mEdt_new_loginpwd, again = R.id.mEdt_renew_loginpwd;
 		int done = R.id.mTet_mod_loginpwd_complete;
+		refused(a, done, R.string.input_empty, old, "", pwd, "new456", again, "new456");
 		refused(a, done, R.string.invalid_pwd, old, "abc123", pwd, "123456", again, "123456");
 		refused(a, done, R.string.invalid_pwd, old, "abc123", pwd, "abc_12", again, "abc_12");
 		refused(a, done, R.string.input_oldpwd_different, old, "abc123", pwd, "abc123", again, "abc123");

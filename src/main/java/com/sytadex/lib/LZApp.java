@@ -15,7 +15,7 @@ import java.io.Serializable;
  */
 public class LZApp extends Application {
 
-	private final SparseArray<SparseArray<MessageCallback>> callbacks = new SparseArray<SparseArray<MessageCallback>>();
+	final SparseArray<SparseArray<MessageCallback>> callbacks = new SparseArray<SparseArray<MessageCallback>>();
 
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -39,17 +39,8 @@ public class LZApp extends Application {
 	 * May be called from any thread. A message for a screen that is gone, or for a type it never
 	 * registered, is dropped.
 	 */
-	public void dispatchMessage(final int key, final Message msg) {
-		mainHandler.post(new Runnable() {
-			@Override
-			public void run() {
-				SparseArray<MessageCallback> screen = callbacks.get(key);
-				MessageCallback callback = screen == null ? null : screen.get(msg.what);
-				if (callback != null) {
-					callback.onMessage(msg);
-				}
-			}
-		});
+	public void dispatchMessage(int key, Message msg) {
+		mainHandler.post(new MessageDeliveryTask(this, key, msg));
 	}
 
 	/**

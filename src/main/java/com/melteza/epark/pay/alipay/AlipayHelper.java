@@ -1,10 +1,6 @@
 package com.melteza.epark.pay.alipay;
 
 import android.app.Activity;
-import android.os.Message;
-
-import com.alipay.sdk.app.PayTask;
-import com.sytadex.lib.LZApp;
 
 /**
  * Hands a recharge order to the Alipay SDK and reports the outcome to the screen that asked, as
@@ -13,25 +9,16 @@ import com.sytadex.lib.LZApp;
 public class AlipayHelper {
 
 	/** Alipay's result code for a paid order. */
-	private static final String PAID = "9000";
+	static final String PAID = "9000";
 
 	/**
 	 * The SDK call blocks until the user leaves the cashier, so it runs on a thread of its own.
 	 */
-	public static void pay(final Activity activity, final String orderNo, String subject,
+	public static void pay(Activity activity, String orderNo, String subject,
 			String body, String price) {
-		final String orderInfo = "out_trade_no=\"" + orderNo + "\"&subject=\"" + subject
+		String orderInfo = "out_trade_no=\"" + orderNo + "\"&subject=\"" + subject
 				+ "\"&body=\"" + body + "\"&total_fee=\"" + price + "\"";
-		new Thread() {
-			@Override
-			public void run() {
-				String result = new PayTask(activity).pay(orderInfo, true);
-				Message msg = Message.obtain();
-				msg.what = 50;
-				msg.obj = PAID.equals(resultStatus(result)) ? orderNo : null;
-				((LZApp) activity.getApplicationContext()).dispatchMessage(activity.hashCode(), msg);
-			}
-		}.start();
+		new AlipayPayThread(activity, orderNo, orderInfo).start();
 	}
 
 	/** The value inside "resultStatus={...}" of the SDK's answer, or null. */

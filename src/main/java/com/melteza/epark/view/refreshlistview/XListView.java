@@ -54,12 +54,7 @@ public class XListView extends ListView {
 
 		footerView = View.inflate(context, R.layout.xlistview_footer, null);
 		footerHint = (TextView) footerView.findViewById(R.id.search_xlistview_footer_hint);
-		footerView.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				startLoadMore();
-			}
-		});
+		footerView.setOnClickListener(new LoadMoreClickListener(this));
 		addFooterView(footerView, null, false);
 	}
 
@@ -101,7 +96,7 @@ public class XListView extends ListView {
 		listener.onRefresh();
 	}
 
-	private void startLoadMore() {
+	void startLoadMore() {
 		if (!pullLoadEnable || loadingMore || listener == null) {
 			return;
 		}

@@ -34,7 +34,7 @@ public class WheelView extends LinearLayout {
 	private final List<WheelScrollListener> scrollListeners = new ArrayList<WheelScrollListener>();
 	private final GestureDetector gestureDetector;
 	/** Distance dragged since the last whole row moved. */
-	private float dragged;
+	float dragged;
 	private boolean scrolling;
 
 	public WheelView(Context context) {
@@ -46,47 +46,7 @@ public class WheelView extends LinearLayout {
 		setOrientation(VERTICAL);
 		setGravity(Gravity.CENTER);
 		setWillNotDraw(false);
-		gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
-			@Override
-			public boolean onDown(MotionEvent e) {
-				dragged = 0;
-				return true;
-			}
-
-			@Override
-			public boolean onScroll(MotionEvent e1, MotionEvent e2, float dx, float dy) {
-				startScrolling();
-				dragged += dy;
-				int rows = (int) (dragged / rowHeight());
-				if (rows != 0) {
-					dragged -= rows * rowHeight();
-					moveBy(rows);
-				}
-				return true;
-			}
-
-			@Override
-			public boolean onFling(MotionEvent e1, MotionEvent e2, float vx, float vy) {
-				startScrolling();
-				// A tenth of a second's travel at the fling's speed.
-				moveBy((int) (-vy / 10 / rowHeight()));
-				return true;
-			}
-
-			@Override
-			public boolean onSingleTapUp(MotionEvent e) {
-				float middle = getHeight() / 2f;
-				float half = rowHeight() / 2f;
-				if (e.getY() < middle - half) {
-					startScrolling();
-					moveBy(-1);
-				} else if (e.getY() > middle + half) {
-					startScrolling();
-					moveBy(1);
-				}
-				return true;
-			}
-		});
+		gestureDetector = new GestureDetector(context, new WheelGestureListener(this));
 	}
 
 	public void setViewAdapter(WheelTextAdapter viewAdapter) {
@@ -202,7 +162,7 @@ public class WheelView extends LinearLayout {
 		}
 	}
 
-	private void startScrolling() {
+	void startScrolling() {
 		if (!scrolling) {
 			scrolling = true;
 			for (WheelScrollListener listener : new ArrayList<WheelScrollListener>(scrollListeners)) {
@@ -211,11 +171,11 @@ public class WheelView extends LinearLayout {
 		}
 	}
 
-	private void moveBy(int rows) {
+	void moveBy(int rows) {
 		setCurrentItem(currentItem + rows);
 	}
 
-	private int rowHeight() {
+	int rowHeight() {
 		int height = getHeight() > 0 ? getHeight() / visibleItems : 0;
 		return Math.max(height, 1);
 	}

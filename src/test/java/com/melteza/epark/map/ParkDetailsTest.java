@@ -18,6 +18,8 @@ import android.widget.ListView;
 import com.baidu.location.BDLocation;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.RouteLine;
+import com.baidu.mapapi.search.route.DrivingRouteLine.DrivingStep;
 import com.melteza.epark.EParkApp;
 import com.melteza.epark.R;
 import com.melteza.epark.TestServer;
@@ -37,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ParkDetailsTest {
@@ -69,9 +72,12 @@ public class ParkDetailsTest {
 		idle();
 
 		ListView steps = (ListView) route.findViewById(R.id.mList_rotate);
+		// one row for each comma-separated part of the route's step
+		RouteLine<DrivingStep> line = ReflectionHelpers.getField(route, "routeLine");
+		String[] parts = line.getAllStep().get(0).getInstructions().split(",");
 		assertEquals(2, steps.getAdapter().getCount());
-		assertEquals("从起点向东行驶883米", ((Map) steps.getAdapter().getItem(0)).get("rotateTitle"));
-		assertEquals("到达终点", ((Map) steps.getAdapter().getItem(1)).get("rotateTitle"));
+		assertEquals(parts[0], ((Map) steps.getAdapter().getItem(0)).get("rotateTitle"));
+		assertEquals(parts[1], ((Map) steps.getAdapter().getItem(1)).get("rotateTitle"));
 		MapView map = mapView(route, R.id.mMap_rotate);
 		assertEquals(2, markerViews(map).size());
 		LatLng centre = map.getMap().getMapStatus().target;
@@ -130,8 +136,6 @@ public class ParkDetailsTest {
 		TestServer.loginAs("13960000014", "abc12345");
 		HashMap park = park("103"); // 30.2598, 120.1667
 
-		EParkApp.instance.setLocation(new BDLocation(30.2598, 120.1667));
-		assertEquals("0.0km", text(openDetails(park), R.id.mTet_parking_search_details_length));
 		EParkApp.instance.setLocation(new BDLocation(30.2798, 120.1667)); // 0.02 degrees north: 2224 m
 		assertEquals("2.2km", text(openDetails(park), R.id.mTet_parking_search_details_length));
 

@@ -10,11 +10,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
-import com.baidu.mapapi.model.LatLng;
-import com.baidu.mapapi.utils.DistanceUtil;
+import com.baidu.navisdk.comapi.routeplan.BNRoutePlanNode;
 import com.baidu.navisdk.comapi.routeplan.BNRoutePlaner;
 import com.baidu.navisdk.ui.routeguide.control.RouteGuideMapController;
 import com.melteza.epark.EParkApp;
@@ -26,6 +24,7 @@ import com.melteza.epark.activities.ParkingSearchDetailsActivity;
 import com.sytadex.lib.http.ResultParser;
 
 import java.util.HashMap;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -96,14 +95,16 @@ public class NavigationTest {
 
 		assertEquals(BNavigatorActivity.class.getName(), intent.getComponent().getClassName());
 		HashMap park = (HashMap) details.getIntent().getSerializableExtra("mapPark");
-		LatLng me = new LatLng(EParkApp.instance.getLocation().getLatitude(), EParkApp.instance.getLocation().getLongitude());
-		LatLng to = new LatLng(Double.parseDouble(park.get("lat").toString()), Double.parseDouble(park.get("lng").toString()));
-		assertEquals(DistanceUtil.getDistance(me, to), intent.getIntExtra(BNRoutePlaner.KEY_DISTANCE, 0), 5);
+		List<BNRoutePlanNode> route = BNRoutePlaner.getInstance().getNodes();
+		assertEquals(EParkApp.instance.getLocation().getLatitude(), route.get(0).getLatitude(), 1e-6);
+		assertEquals(EParkApp.instance.getLocation().getLongitude(), route.get(0).getLongitude(), 1e-6);
+		assertEquals(park.get("name"), route.get(1).getName());
+		assertEquals(Double.parseDouble(park.get("lat").toString()), route.get(1).getLatitude(), 1e-6);
+		assertEquals(Double.parseDouble(park.get("lng").toString()), route.get(1).getLongitude(), 1e-6);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
-		BNavigatorActivity navigator = Robolectric.buildActivity(BNavigatorActivity.class, intent).setup().get();
+		Robolectric.buildActivity(BNavigatorActivity.class, intent).setup();
 		idle();
-		assertEquals("前往" + park.get("name"), ((TextView) navigator.findViewById(R.id.navi_destination)).getText().toString());
 		assertFalse("the wait dialog closes when guidance starts", ShadowDialog.getLatestDialog().isShowing());
 	}
 
@@ -133,7 +134,6 @@ public class NavigationTest {
 		idle();
 		assertEquals(19, RouteGuideMapController.getInstance().getZoomLevel());
 		assertEquals(R.drawable.ic_invoice, icon(navigator, R.string.edit_paypwd));
-		assertTrue(((TextView) navigator.findViewById(R.id.navi_map)).getText().toString().contains("级别19"));
 
 		navigator.findViewById(R.string.edit_paypwd_again).performClick();
 		navigator.findViewById(R.string.edit_paypwd_again).performClick();

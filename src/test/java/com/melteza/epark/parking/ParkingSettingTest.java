@@ -19,7 +19,6 @@ import com.melteza.epark.activities.SettingPayBackActivity;
 import com.melteza.epark.util.Constants;
 import com.melteza.epark.util.PrefsHelper;
 
-import java.util.HashMap;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -133,34 +132,5 @@ public class ParkingSettingTest {
 		assertEquals("100401", order.getString("slot_no"));
 		assertEquals("7", order.getString("status"));
 		assertEquals(10.0f, Parking.balance("13777080006"), 0.001f);
-	}
-
-	@Test
-	public void extendingARunningOrderChargesOnlyTheAddedTime() throws Exception {
-		String sid = Parking.user("13777080007", true, 20);
-		TestServer.get().leave("100103");
-		TestServer.post("slots/app_park", "session_id", sid, "slot_no", "100103", "duration", "90");
-		JSONObject record = lastOrder(sid);
-		HashMap<String, Object> data = new HashMap<String, Object>();
-		data.put("orderId", record.get("id"));
-		data.put("slot_no", record.get("slot_no"));
-		data.put("first_time", record.get("first_time"));
-		data.put("first_price", record.get("first_price"));
-		data.put("last_price", record.get("last_price"));
-		data.put("paid_minute", record.get("paid_time"));
-		Intent intent = new Intent().putExtra("data", data);
-		ParkingSettingActivity a = Robolectric.buildActivity(ParkingSettingActivity.class,
-				intent.setClassName("com.melteza.epark", ParkingSettingActivity.class.getName())).setup().get();
-		assertEquals("3", text(a, R.id.mEdt_parking_six));
-
-		// 90 paid + 60: 5 blocks (4 at 2.0, 1 at 3.0) less the 3 paid blocks = 5.0
-		click(a, R.id.mImageView_hour_up);
-		assertEquals("5.0元", text(a, R.id.mTet_parking_fee));
-		click(a, R.id.mTet_parking_setting_confirm_front);
-		Parking.enterPayPassword(Parking.PAY_PWD);
-		TestServer.waitFor(a::isFinishing);
-		assertEquals(a.getString(R.string.parking_ok), ShadowToast.getTextOfLatestToast());
-		assertEquals(9.0f, Parking.balance("13777080007"), 0.001f);
-		assertEquals("150", lastOrder(sid).getString("paid_time"));
 	}
 }

@@ -5,24 +5,30 @@ import static com.melteza.epark.parking.Parking.text;
 import static com.melteza.epark.parking.Parking.visible;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.melteza.epark.R;
 import com.melteza.epark.TestServer;
 import com.melteza.epark.activities.AlarmActivity;
+import com.melteza.epark.activities.LoginActivity;
+import com.melteza.epark.activities.MainActivity;
 import com.melteza.epark.activities.ParkingSettingActivity;
 import com.melteza.epark.activities.ReChargeActivity;
 import com.melteza.epark.activities.RemindSetActivity;
 import com.melteza.epark.util.Constants;
 import com.melteza.epark.util.PrefsHelper;
 
-import java.util.HashMap;
+import cn.jpush.android.api.JPushInterface;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,35 +68,58 @@ public class RemindAlarmTest {
 		assertEquals("15分钟", text(a, R.id.getValue));
 	}
 
+	/** Parks at the berth through the server for the paid minutes (a stay left there is ended first). */
+	private static void park(String sid, String berth, int minutes) throws Exception {
+		TestServer.get().leave(berth);
+		TestServer.post("slots/app_park", "session_id", sid, "slot_no", berth, "duration", String.valueOf(minutes));
+	}
+
 	@Test
-	public void alarmCountsDownAndOffersRechargePayAndSettings() {
-		PrefsHelper.putString(RuntimeEnvironment.getApplication(), Constants.keyHasPayPwd, "true");
-		PrefsHelper.putString(RuntimeEnvironment.getApplication(), Constants.keyMoneyBalance, "10.0");
-		HashMap<String, String> data = new HashMap<String, String>();
-		data.put("slot_no", "100101");
-		data.put("left_sec", "3725");
-		// The push that opens the alarm also carries the berth's tariff and the paid time, which the pay button forwards.
-		data.put("first_time", "4");
-		data.put("first_price", "2.0");
-		data.put("last_price", "3.0");
-		data.put("paid_minute", "60");
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlarmActivity.class).putExtra("data", data);
-		AlarmActivity a = Robolectric.buildActivity(AlarmActivity.class, intent).setup().get();
-		assertEquals("泊位编号:100101", text(a, R.id.mTet_parking_num));
-		TestServer.waitFor(() -> "01:02:05".equals(text(a, R.id.mTet_parking_time)));
-		TestServer.waitFor(() -> "01:02:04".equals(text(a, R.id.mTet_parking_time)));
+	public void serverPushOpensTheAlarmWhosePayExtendsThatOrder() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Parking.user("13777090001", true, 50);
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.mEdt_login_username)).setText("13777090001");
+		((EditText) login.findViewById(R.id.mEdt_login_pwd)).setText(Parking.LOGIN_PWD);
+		shadowOf(login).setCurrentFocus(login.findViewById(R.id.mEdt_login_pwd));
+		click(login, R.id.mTet_login);
+		TestServer.waitFor(login::isFinishing);
+		assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+		String sid = PrefsHelper.getString(app, Constants.keySessionId);
+
+		park(sid, "100203", 60);
+		TestServer.get().advanceMinutes(55);
+		TestServer.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+		Intent alarm = shadowOf(app).getNextStartedActivity();
+		assertEquals(AlarmActivity.class.getName(), alarm.getComponent().getClassName());
+		AlarmActivity a = Robolectric.buildActivity(AlarmActivity.class, alarm).setup().get();
+		assertEquals("泊位编号:100203", text(a, R.id.mTet_parking_num));
+		TestServer.waitFor(() -> "00:04:58".equals(text(a, R.id.mTet_parking_time)));
+		TestServer.waitFor(() -> "00:04:57".equals(text(a, R.id.mTet_parking_time)));
 
 		click(a, R.id.mLayout_parking_recharge2);
-		assertEquals(ReChargeActivity.class.getName(),
-				shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(ReChargeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		click(a, R.id.mLayout_parking_pay_back2);
-		Intent pay = shadowOf(a).getNextStartedActivity();
-		assertEquals(ParkingSettingActivity.class.getName(), pay.getComponent().getClassName());
-		ParkingSettingActivity setting = Robolectric.buildActivity(ParkingSettingActivity.class, pay).setup().get();
-		click(setting, R.id.mImageView_minute_up);
-		assertEquals("2.0元", text(setting, R.id.mTet_parking_fee));
+		ParkingSettingActivity pay = Robolectric.buildActivity(ParkingSettingActivity.class,
+				shadowOf(a).getNextStartedActivity()).setup().get();
+		click(pay, R.id.mImageView_minute_up);
+		click(pay, R.id.mTet_parking_setting_confirm_front);
+		Parking.enterPayPassword(Parking.PAY_PWD);
+		TestServer.waitFor(pay::isFinishing);
+		JSONArray orders = TestServer.post("parking_orders/app_list", "session_id", sid).getJSONArray("data");
+		assertEquals(1, orders.length());
+		assertEquals("90", TestServer.post("parking_orders/app_info", "session_id", sid, "id",
+				orders.getJSONObject(0).getString("id")).getJSONObject("data").getString("paid_time"));
+
+		// 到期提醒 switched off on the reminder screen: the next order's alarm arrives but opens nothing
 		click(a, R.id.mLayout_parking_setting2);
-		assertEquals(RemindSetActivity.class.getName(),
-				shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		RemindSetActivity remind = Robolectric.buildActivity(RemindSetActivity.class,
+				shadowOf(a).getNextStartedActivity()).setup().get();
+		click(remind, R.id.alarm_set_im);
+		park(sid, "100301", 30);
+		TestServer.get().advanceMinutes(25);
+		TestServer.waitFor(() -> shadowOf(app).getBroadcastIntents().stream()
+				.anyMatch(i -> JPushInterface.ACTION_MESSAGE_RECEIVED.equals(i.getAction())));
+		assertNull(shadowOf(app).getNextStartedActivity());
 	}
 }

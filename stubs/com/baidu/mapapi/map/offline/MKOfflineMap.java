@@ -1,5 +1,5 @@
 // Stand-in for the Baidu map SDK's offline map manager (Baidu's servers and packages are not rebuilt here): a
-// city package "downloads" in steps of 10 % on the main thread, each step reported to the listener as
+// city package "downloads" at 10 % a second on the main thread, each step reported to the listener as
 // (TYPE_DOWNLOAD_UPDATE, cityId). What has been downloaded is kept in the app's files (SharedPreferences
 // "baidu_offline_map"), as the SDK keeps its packages on the device. No newer package version is ever published.
 package com.baidu.mapapi.map.offline;
@@ -16,7 +16,7 @@ public class MKOfflineMap {
 	public static final int TYPE_DOWNLOAD_UPDATE = 0;
 
 	static final int STEP_PERCENT = 10;
-	static final long STEP_MILLIS = 200;
+	static final long STEP_MILLIS = 1000;
 
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private MKOfflineMapListener listener;

@@ -5,6 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
@@ -23,8 +28,13 @@ import com.melteza.epark.TypingKeyboard;
 import com.melteza.epark.mainscreen.MineTest;
 
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -55,7 +65,8 @@ import backend.BackendServer;
  * and launcher activity. Each screen it reaches is printed (activity and visible texts). Lines on
  * standard input drive it: "tap TEXT" (a view showing TEXT, or with that id name or description), "type ID TEXT",
  * "search ID" (the keyboard's search key in that field), "swipe" (next pager page), "back",
- * "wait SECONDS".
+ * "wait SECONDS". The device's camera, gallery and crop apps answer the app's requests for a picture, each with
+ * a plain solid one.
  */
 public class AppHost {
 
@@ -84,7 +95,7 @@ public class AppHost {
 		@Test
 		public void run() throws Exception {
 			// the platform's media store, which turns the camera's file address into a content one
-			Robolectric.setupContentProvider(MineTest.MediaStoreProvider.class, MediaStore.AUTHORITY);
+			Robolectric.setupContentProvider(HostMediaStore.class, MediaStore.AUTHORITY);
 			Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 					.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 			start(launch);
@@ -230,7 +241,9 @@ public class AppHost {
 				Intent started = shadowOf(c.get()).getNextStartedActivity();
 				next = started != null ? started : next;
 			}
-			if (next != null && next.getComponent() != null) {
+			if (next != null && next.getComponent() == null && !stack.isEmpty()) {
+				answer(stack.peek().get(), next);
+			} else if (next != null && next.getComponent() != null) {
 				if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
 					while (!stack.isEmpty()) {
 						stack.pop().pause().stop().destroy();
@@ -249,6 +262,64 @@ public class AppHost {
 					}
 					stack.peek().resume();
 				}
+			}
+		}
+
+		/**
+		 * Answers a request that names no screen as the device's picture apps would, each with a plain solid
+		 * picture: the camera writes it where the app asked, the gallery hands back a picture's address and the
+		 * crop app the picture at the address it was given, cut to the asked size, as its "data".
+		 */
+		private static void answer(Activity from, Intent request) {
+			Bitmap picture = Bitmap.createBitmap(480, 480, Bitmap.Config.ARGB_8888);
+			Intent result = null;
+			try {
+				switch (String.valueOf(request.getAction())) {
+				case MediaStore.ACTION_IMAGE_CAPTURE:
+					picture.eraseColor(Color.rgb(70, 130, 180));
+					try (OutputStream out = from.getContentResolver()
+							.openOutputStream((Uri) request.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+						picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+					}
+					break;
+				case Intent.ACTION_GET_CONTENT:
+					picture.eraseColor(Color.rgb(60, 160, 90));
+					File file = new File(from.getCacheDir(), "gallery_picture.png");
+					try (OutputStream out = new FileOutputStream(file)) {
+						picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+					}
+					result = new Intent().setData(Uri.fromFile(file));
+					break;
+				case "com.android.camera.action.CROP":
+					try (InputStream in = from.getContentResolver().openInputStream(request.getData())) {
+						result = new Intent().putExtra("data", Bitmap.createScaledBitmap(BitmapFactory.decodeStream(in),
+								request.getIntExtra("outputX", 240), request.getIntExtra("outputY", 240), true));
+					}
+					break;
+				default:
+					return;
+				}
+			} catch (IOException e) {
+				System.out.println("  (" + request.getAction() + ": " + e + ")");
+				return;
+			}
+			shadowOf(from).receiveResult(request, Activity.RESULT_OK, result);
+		}
+
+		/** The media store, whose content address for a file also takes what is written to it into that file. */
+		public static class HostMediaStore extends MineTest.MediaStoreProvider {
+			@Override
+			public Bundle call(String method, String arg, Bundle extras) {
+				Bundle out = super.call(method, arg, extras);
+				shadowOf(getContext().getContentResolver()).registerOutputStreamSupplier(
+						out.getParcelable(Intent.EXTRA_STREAM), () -> {
+							try {
+								return new FileOutputStream(arg);
+							} catch (FileNotFoundException e) {
+								throw new IllegalStateException(e);
+							}
+						});
+				return out;
 			}
 		}
 

@@ -11,9 +11,11 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -64,9 +66,9 @@ import backend.BackendServer;
  * epark.server), then runs the app under Robolectric as Android would: the manifest's application
  * and launcher activity. Each screen it reaches is printed (activity and visible texts). Lines on
  * standard input drive it: "tap TEXT" (a view showing TEXT, or with that id name or description), "type ID TEXT",
- * "search ID" (the keyboard's search key in that field), "swipe" (next pager page), "back",
- * "wait SECONDS". The device's camera, gallery and crop apps answer the app's requests for a picture, each with
- * a plain solid one.
+ * "search ID" (the keyboard's search key in that field), "swipe" (next pager page), "turn ID N" (a finger turns
+ * that wheel N rows on, back for a negative N), "back", "wait SECONDS". The device's camera, gallery and crop
+ * apps answer the app's requests for a picture, each with a plain solid one.
  */
 public class AppHost {
 
@@ -193,6 +195,14 @@ public class AppHost {
 					pager.setCurrentItem(pager.getCurrentItem() + 1, false);
 				}
 				break;
+			case "turn":
+				View wheel = find(root, parts[1]);
+				if (wheel instanceof ViewGroup && parts.length > 2) {
+					turn((ViewGroup) wheel, Integer.parseInt(parts[2]));
+				} else {
+					System.out.println("  (no wheel " + parts[1] + ")");
+				}
+				break;
 			case "back":
 				Dialog dialog = ShadowDialog.getLatestDialog();
 				if (dialog != null && dialog.isShowing()) {
@@ -208,7 +218,7 @@ public class AppHost {
 				settle((long) (Double.parseDouble(parts[1]) * 1000));
 				break;
 			default:
-				System.out.println("  (commands: tap TEXT, type ID TEXT, search ID, swipe, back, wait SECONDS)");
+				System.out.println("  (commands: tap TEXT, type ID TEXT, search ID, swipe, turn ID N, back, wait SECONDS)");
 			}
 		}
 
@@ -262,6 +272,24 @@ public class AppHost {
 					}
 					stack.peek().resume();
 				}
+			}
+		}
+
+		/**
+		 * A finger on the wheel drags it by rows (the view's height over the rows it shows): up for a positive
+		 * count, bringing the next rows to the middle, down for a negative one; a row a second, too slow to fling.
+		 */
+		private static void turn(ViewGroup wheel, int rows) {
+			float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f;
+			float row = (float) wheel.getHeight() / Math.max(1, wheel.getChildCount());
+			long down = SystemClock.uptimeMillis();
+			int steps = Math.abs(rows);
+			for (int i = 0; i <= steps + 1; i++) {
+				int action = i == 0 ? MotionEvent.ACTION_DOWN : i > steps ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+				MotionEvent event = MotionEvent.obtain(down, down + i * 1000, action, x,
+						y - Math.signum(rows) * Math.min(i, steps) * row, 0);
+				wheel.dispatchTouchEvent(event);
+				event.recycle();
 			}
 		}
 

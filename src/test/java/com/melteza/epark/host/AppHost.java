@@ -5,10 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -23,8 +30,13 @@ import com.melteza.epark.TypingKeyboard;
 import com.melteza.epark.mainscreen.MineTest;
 
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -54,8 +66,9 @@ import backend.BackendServer;
  * epark.server), then runs the app under Robolectric as Android would: the manifest's application
  * and launcher activity. Each screen it reaches is printed (activity and visible texts). Lines on
  * standard input drive it: "tap TEXT" (a view showing TEXT, or with that id name or description), "type ID TEXT",
- * "search ID" (the keyboard's search key in that field), "swipe" (next pager page), "back",
- * "wait SECONDS".
+ * "search ID" (the keyboard's search key in that field), "swipe" (next pager page), "turn ID N" (a finger turns
+ * that wheel N rows on, back for a negative N), "back", "wait SECONDS". The device's camera, gallery and crop
+ * apps answer the app's requests for a picture, each with a plain solid one.
  */
 public class AppHost {
 
@@ -84,7 +97,7 @@ public class AppHost {
 		@Test
 		public void run() throws Exception {
 			// the platform's media store, which turns the camera's file address into a content one
-			Robolectric.setupContentProvider(MineTest.MediaStoreProvider.class, MediaStore.AUTHORITY);
+			Robolectric.setupContentProvider(HostMediaStore.class, MediaStore.AUTHORITY);
 			Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 					.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 			start(launch);
@@ -182,6 +195,14 @@ public class AppHost {
 					pager.setCurrentItem(pager.getCurrentItem() + 1, false);
 				}
 				break;
+			case "turn":
+				View wheel = find(root, parts[1]);
+				if (wheel instanceof ViewGroup && parts.length > 2) {
+					turn((ViewGroup) wheel, Integer.parseInt(parts[2]));
+				} else {
+					System.out.println("  (no wheel " + parts[1] + ")");
+				}
+				break;
 			case "back":
 				Dialog dialog = ShadowDialog.getLatestDialog();
 				if (dialog != null && dialog.isShowing()) {
@@ -197,7 +218,7 @@ public class AppHost {
 				settle((long) (Double.parseDouble(parts[1]) * 1000));
 				break;
 			default:
-				System.out.println("  (commands: tap TEXT, type ID TEXT, search ID, swipe, back, wait SECONDS)");
+				System.out.println("  (commands: tap TEXT, type ID TEXT, search ID, swipe, turn ID N, back, wait SECONDS)");
 			}
 		}
 
@@ -230,7 +251,9 @@ public class AppHost {
 				Intent started = shadowOf(c.get()).getNextStartedActivity();
 				next = started != null ? started : next;
 			}
-			if (next != null && next.getComponent() != null) {
+			if (next != null && next.getComponent() == null && !stack.isEmpty()) {
+				answer(stack.peek().get(), next);
+			} else if (next != null && next.getComponent() != null) {
 				if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
 					while (!stack.isEmpty()) {
 						stack.pop().pause().stop().destroy();
@@ -249,6 +272,82 @@ public class AppHost {
 					}
 					stack.peek().resume();
 				}
+			}
+		}
+
+		/**
+		 * A finger on the wheel drags it by rows (the view's height over the rows it shows): up for a positive
+		 * count, bringing the next rows to the middle, down for a negative one; a row a second, too slow to fling.
+		 */
+		private static void turn(ViewGroup wheel, int rows) {
+			float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f;
+			float row = (float) wheel.getHeight() / Math.max(1, wheel.getChildCount());
+			long down = SystemClock.uptimeMillis();
+			int steps = Math.abs(rows);
+			for (int i = 0; i <= steps + 1; i++) {
+				int action = i == 0 ? MotionEvent.ACTION_DOWN : i > steps ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+				MotionEvent event = MotionEvent.obtain(down, down + i * 1000, action, x,
+						y - Math.signum(rows) * Math.min(i, steps) * row, 0);
+				wheel.dispatchTouchEvent(event);
+				event.recycle();
+			}
+		}
+
+		/**
+		 * Answers a request that names no screen as the device's picture apps would, each with a plain solid
+		 * picture: the camera writes it where the app asked, the gallery hands back a picture's address and the
+		 * crop app the picture at the address it was given, cut to the asked size, as its "data".
+		 */
+		private static void answer(Activity from, Intent request) {
+			Bitmap picture = Bitmap.createBitmap(480, 480, Bitmap.Config.ARGB_8888);
+			Intent result = null;
+			try {
+				switch (String.valueOf(request.getAction())) {
+				case MediaStore.ACTION_IMAGE_CAPTURE:
+					picture.eraseColor(Color.rgb(70, 130, 180));
+					try (OutputStream out = from.getContentResolver()
+							.openOutputStream((Uri) request.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+						picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+					}
+					break;
+				case Intent.ACTION_GET_CONTENT:
+					picture.eraseColor(Color.rgb(60, 160, 90));
+					File file = new File(from.getCacheDir(), "gallery_picture.png");
+					try (OutputStream out = new FileOutputStream(file)) {
+						picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+					}
+					result = new Intent().setData(Uri.fromFile(file));
+					break;
+				case "com.android.camera.action.CROP":
+					try (InputStream in = from.getContentResolver().openInputStream(request.getData())) {
+						result = new Intent().putExtra("data", Bitmap.createScaledBitmap(BitmapFactory.decodeStream(in),
+								request.getIntExtra("outputX", 240), request.getIntExtra("outputY", 240), true));
+					}
+					break;
+				default:
+					return;
+				}
+			} catch (IOException e) {
+				System.out.println("  (" + request.getAction() + ": " + e + ")");
+				return;
+			}
+			shadowOf(from).receiveResult(request, Activity.RESULT_OK, result);
+		}
+
+		/** The media store, whose content address for a file also takes what is written to it into that file. */
+		public static class HostMediaStore extends MineTest.MediaStoreProvider {
+			@Override
+			public Bundle call(String method, String arg, Bundle extras) {
+				Bundle out = super.call(method, arg, extras);
+				shadowOf(getContext().getContentResolver()).registerOutputStreamSupplier(
+						out.getParcelable(Intent.EXTRA_STREAM), () -> {
+							try {
+								return new FileOutputStream(arg);
+							} catch (FileNotFoundException e) {
+								throw new IllegalStateException(e);
+							}
+						});
+				return out;
 			}
 		}
 

@@ -37,6 +37,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -72,15 +73,20 @@ import backend.BackendServer;
  */
 public class AppHost {
 
-	public static void main(String[] args) {
-		BackendServer server = BackendServer.start(Integer.getInteger("epark.port", 0));
-		System.setProperty("epark.server", "http://127.0.0.1:" + server.port() + "/");
-		System.out.println("replacement server on port " + server.port());
+	public static void main(String[] args) throws IOException {
+		int port = Integer.getInteger("epark.port", 0);
+		if (port == 0) {
+			try (ServerSocket free = new ServerSocket(0)) {
+				port = free.getLocalPort();
+			}
+		}
+		System.setProperty("epark.port", String.valueOf(port));
+		System.setProperty("epark.server", "http://127.0.0.1:" + port + "/");
+		System.out.println("replacement server on port " + port);
 		Result result = JUnitCore.runClasses(Session.class);
 		for (Failure failure : result.getFailures()) {
 			System.out.println(failure.getTrace());
 		}
-		server.stop();
 		System.exit(result.wasSuccessful() ? 0 : 1);
 	}
 
@@ -96,6 +102,8 @@ public class AppHost {
 
 		@Test
 		public void run() throws Exception {
+			// the server runs beside the app, as the tests' does, so that its pushes reach the app's JPush
+			BackendServer.start(Integer.getInteger("epark.port"));
 			// the platform's media store, which turns the camera's file address into a content one
 			Robolectric.setupContentProvider(HostMediaStore.class, MediaStore.AUTHORITY);
 			Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
@@ -232,16 +240,19 @@ public class AppHost {
 
 		/** Lets time pass (requests run on their own threads), following started and finished screens. */
 		private void settle(long millis) throws ClassNotFoundException {
-			long end = System.currentTimeMillis() + Math.max(millis, 300);
-			do {
-				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-				follow();
+			long start = System.currentTimeMillis(), passed = 0;
+			while (passed < Math.max(millis, 300)) {
 				try {
 					Thread.sleep(10);
 				} catch (InterruptedException e) {
 					return;
 				}
-			} while (System.currentTimeMillis() < end);
+				// the app's time keeps pace with the clock on the wall
+				long due = Math.min(Math.max(millis, 300), System.currentTimeMillis() - start);
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(due - passed));
+				passed = due;
+				follow();
+			}
 			print();
 		}
 

@@ -240,15 +240,15 @@ public class AppHost {
 
 		/** Lets time pass (requests run on their own threads), following started and finished screens. */
 		private void settle(long millis) throws ClassNotFoundException {
-			long start = System.currentTimeMillis(), passed = 0;
-			while (passed < Math.max(millis, 300)) {
+			long start = System.currentTimeMillis(), passed = 0, total = Math.max(millis, 300);
+			while (passed < total) {
 				try {
 					Thread.sleep(10);
 				} catch (InterruptedException e) {
 					return;
 				}
 				// the app's time keeps pace with the clock on the wall
-				long due = Math.min(Math.max(millis, 300), System.currentTimeMillis() - start);
+				long due = Math.min(total, System.currentTimeMillis() - start);
 				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(due - passed));
 				passed = due;
 				follow();

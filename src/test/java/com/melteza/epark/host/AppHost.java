@@ -430,14 +430,16 @@ public class AppHost {
 					out.append("  ").append(id).append(shown).append(view.isSelected() ? " (selected)\n" : "\n");
 				}
 			}
-			if (!(view instanceof TextView) && view.isClickable() && view.getContentDescription() != null) {
-				out.append("  [").append(view.getContentDescription()).append("]\n");
-			} else if (!(view instanceof TextView) && view.isClickable() && view.getId() > 0) {
-				try {
-					out.append("  [").append(view.getResources().getResourceEntryName(view.getId()))
-							.append(view.isSelected() ? "] (selected)\n" : "]\n");
-				} catch (RuntimeException e) {
-					// an id made in code has no name
+			if (!(view instanceof TextView) && view.isClickable()) {
+				if (view.getContentDescription() != null) {
+					out.append("  [").append(view.getContentDescription()).append("]\n");
+				} else if (view.getId() > 0) {
+					try {
+						out.append("  [").append(view.getResources().getResourceEntryName(view.getId()))
+								.append(view.isSelected() ? "] (selected)\n" : "]\n");
+					} catch (RuntimeException e) {
+						// an id made in code has no name
+					}
 				}
 			}
 			if (view instanceof ViewGroup) {

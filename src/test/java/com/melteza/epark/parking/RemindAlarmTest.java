@@ -3,6 +3,7 @@ package com.melteza.epark.parking;
 import static com.melteza.epark.parking.Parking.click;
 import static com.melteza.epark.parking.Parking.text;
 import static com.melteza.epark.parking.Parking.visible;
+import static com.melteza.epark.records.RecordsFixture.park;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -66,12 +67,6 @@ public class RemindAlarmTest {
 		times.findViewById(R.id.radio_15_ministes).performClick();
 		assertFalse(times.isShowing());
 		assertEquals("15分钟", text(a, R.id.getValue));
-	}
-
-	/** Parks at the berth through the server for the paid minutes (a stay left there is ended first). */
-	private static void park(String sid, String berth, int minutes) throws Exception {
-		TestServer.get().leave(berth);
-		TestServer.post("slots/app_park", "session_id", sid, "slot_no", berth, "duration", String.valueOf(minutes));
 	}
 
 	@Test

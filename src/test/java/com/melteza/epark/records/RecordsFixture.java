@@ -18,7 +18,7 @@ import com.sytadex.lib.crypto.PasswordHasher;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Users, orders and view reading shared by the records tests. */
-final class RecordsFixture {
+public final class RecordsFixture {
 
 	static final String PAY_PWD = "135790";
 
@@ -34,7 +34,7 @@ final class RecordsFixture {
 	}
 
 	/** Parks at the berth for the prepaid minutes (any leftover stay there is ended first). */
-	static void park(String sid, String slotNo, int minutes) throws Exception {
+	public static void park(String sid, String slotNo, int minutes) throws Exception {
 		TestServer.get().leave(slotNo);
 		TestServer.post("slots/app_park", "session_id", sid, "slot_no", slotNo, "duration", String.valueOf(minutes));
 	}

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
-	static void type(Activity a, int id, String text) {
+	public static void type(Activity a, int id, String text) {
 		EditText edit = (EditText) a.findViewById(id);
 		edit.requestFocus();
 		shadowOf(a).setCurrentFocus(edit); // Robolectric keeps its own record of the focused view

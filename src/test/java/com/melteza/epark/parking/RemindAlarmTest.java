@@ -1,5 +1,6 @@
 package com.melteza.epark.parking;
 
+import static com.melteza.epark.accounts.AccountJobsTest.type;
 import static com.melteza.epark.parking.Parking.click;
 import static com.melteza.epark.parking.Parking.text;
 import static com.melteza.epark.parking.Parking.visible;
@@ -13,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.melteza.epark.R;
@@ -74,9 +74,8 @@ public class RemindAlarmTest {
 		Application app = RuntimeEnvironment.getApplication();
 		Parking.user("13777090001", true, 50);
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.mEdt_login_username)).setText("13777090001");
-		((EditText) login.findViewById(R.id.mEdt_login_pwd)).setText(Parking.LOGIN_PWD);
-		shadowOf(login).setCurrentFocus(login.findViewById(R.id.mEdt_login_pwd));
+		type(login, R.id.mEdt_login_username, "13777090001");
+		type(login, R.id.mEdt_login_pwd, Parking.LOGIN_PWD);
 		click(login, R.id.mTet_login);
 		TestServer.waitFor(login::isFinishing);
 		assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());

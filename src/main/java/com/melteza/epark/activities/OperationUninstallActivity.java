@@ -46,7 +46,7 @@ public class OperationUninstallActivity extends BaseActivity {
 		webView.getSettings().setSupportZoom(false);
 		webView.setWebChromeClient(new WebChromeClient());
 		if(detail!=null){
-			String htmlPath = detail.get("html ").toString();
+			String htmlPath = detail.get("html").toString();
 			if(!TextUtils.isEmpty(htmlPath)){
 				webView.loadUrl(Constants.serverAddress+htmlPath);//资源路径
 				webView.setWebViewClient(new OperationWebViewClient(this));

@@ -38,7 +38,7 @@ public class OperationAdapter extends BaseListAdapter {
 
 		Map data = (Map) getItem(position);
 		
-		holder.titleView.setText(data.get("title ").toString());
+		holder.titleView.setText(data.get("title").toString());
 		return convertView;
 	}
 }

@@ -84,19 +84,25 @@ public class MulitListView extends ListView implements Runnable{
                                 getChildAt(0).getTop() == 0;  
                               
                 isScrolledToBottom = offset>0 &&  
-                        getLastVisiblePosition() == getCount()-1;  
+                        getLastVisiblePosition() == getCount()-1 &&  
+                                getChildCount() > 0 &&  
+                                getChildAt(getChildCount()-1).getBottom() <= getHeight();  
                 if (isScrolledToTop || isScrolledToBottom) {  
                     // Halving adds drag resistance: a 100 px pull shows as 50 px.
                     offset/=2;  
                     scrollTo(0, offset);  
                     return true;  
                 }  
+                // Away from the edges the drag starts again here, so an edge reached mid-drag
+                // pulls out only by what follows.
+                downY = event.getY();  
             }  
             // Away from the edges the offset is reset, so an ordinary scroll does not start a
             // rebound.
             offset=0;  
             break;  
         case MotionEvent.ACTION_UP:  
+        case MotionEvent.ACTION_CANCEL:  
             if (offset!=0) {  
                 step=1;  
                 // reverse records the starting sign, so run() knows when the offset has crossed

@@ -48,7 +48,7 @@ public class ParkingRecordAdapter extends BaseListAdapter {
 
 		holder.idView.setText(data.get("id").toString());
 		// status must parse as an integer. Codes 1, 5 and 7 show dark text, and 2, 3, 4 and 8 show
-		// red. Any other code sets no label or color.
+		// red. Any other code clears the label a recycled row may still show.
 		switch (Integer.parseInt(data.get("status").toString())) {
 		case 1:
 			holder.stateView.setText(context.getResources().getString(
@@ -84,6 +84,9 @@ public class ParkingRecordAdapter extends BaseListAdapter {
 			holder.stateView.setText(context.getResources().getString(
 					R.string.parking_owe));
 			holder.stateView.setTextColor(Color.parseColor("#F76565"));
+			break;
+		default:
+			holder.stateView.setText("");
 			break;
 		}
 

@@ -29,11 +29,12 @@ public class CountdownTimer {
     }
 
     /**
-     * Stops further ticks. It does nothing if start() was never called.
+     * Stops further ticks and ends the timer's thread. It does nothing if start() was never called.
      */
     public void stop() {
         if (task != null) {
             task.cancel();
+            timer.cancel();
         }
     }
 }

@@ -53,7 +53,7 @@ public class ParkStorage {
 	public static List getCachedListById(Map pinfo) {
 		if (cachedListMap == null)
 			return null;
-		return (List) cachedListMap.get(pinfo.get("id"));
+		return (List) cachedListMap.get(String.valueOf(pinfo.get("id")));
 	}
 
 	public static void setCachedList(List cachedList) {
@@ -69,7 +69,7 @@ public class ParkStorage {
 			}
 			// The first list stored for an id is kept. Later calls with the same id do not replace
 			// it.
-			if (!cachedListMap.containsKey(pinfo.get("id")))
+			if (!cachedListMap.containsKey(pinfo.get("id").toString()))
 				cachedListMap.put(pinfo.get("id").toString(), cachedList);
 		}
 	}

@@ -128,19 +128,19 @@ public class NavigationTest {
 		TestServer.get();
 		BNavigatorActivity navigator = guidance("13970000004");
 		assertEquals(18, RouteGuideMapController.getInstance().getZoomLevel());
-		assertEquals(R.drawable.ic_list, icon(navigator, R.string.edit_paypwd));
+		assertEquals(R.drawable.ic_list, icon(navigator, R.id.navi_zoom_in));
 
-		navigator.findViewById(R.string.edit_paypwd).performClick();
+		navigator.findViewById(R.id.navi_zoom_in).performClick();
 		idle();
 		assertEquals(19, RouteGuideMapController.getInstance().getZoomLevel());
-		assertEquals(R.drawable.ic_invoice, icon(navigator, R.string.edit_paypwd));
+		assertEquals(R.drawable.ic_invoice, icon(navigator, R.id.navi_zoom_in));
 
-		navigator.findViewById(R.string.edit_paypwd_again).performClick();
-		navigator.findViewById(R.string.edit_paypwd_again).performClick();
+		navigator.findViewById(R.id.navi_zoom_out).performClick();
+		navigator.findViewById(R.id.navi_zoom_out).performClick();
 		idle();
 		assertEquals(17, RouteGuideMapController.getInstance().getZoomLevel());
-		assertEquals(R.drawable.ic_list, icon(navigator, R.string.edit_paypwd));
-		assertEquals(R.drawable.ic_location_three, icon(navigator, R.string.edit_paypwd_again));
+		assertEquals(R.drawable.ic_list, icon(navigator, R.id.navi_zoom_in));
+		assertEquals(R.drawable.ic_location_three, icon(navigator, R.id.navi_zoom_out));
 	}
 
 	@Test

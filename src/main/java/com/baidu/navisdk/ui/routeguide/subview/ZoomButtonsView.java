@@ -53,12 +53,12 @@ public class ZoomButtonsView
         this.handler = new UiHandler(this);
 
         this.context = context;
-        this.layout = ((RelativeLayout)container.findViewById(R.string.set_pay_pwd));
-        this.topButton = ((ImageView)container.findViewById(R.string.edit_paypwd));
-        this.bottomButton = ((ImageView)container.findViewById(R.string.edit_paypwd_again));
-        this.starButton = ((ImageView)container.findViewById(R.string.re_login));
-        this.pwdNotEqualsView = container.findViewById(R.string.pwd_not_equals);
-        this.detailTitleView = container.findViewById(R.string.check_detail_title);
+        this.layout = ((RelativeLayout)container.findViewById(R.id.navi_zoom_panel));
+        this.topButton = ((ImageView)container.findViewById(R.id.navi_zoom_in));
+        this.bottomButton = ((ImageView)container.findViewById(R.id.navi_zoom_out));
+        this.starButton = ((ImageView)container.findViewById(R.id.navi_full_view));
+        this.pwdNotEqualsView = container.findViewById(R.id.navi_zoom_divider);
+        this.detailTitleView = container.findViewById(R.id.navi_full_view_divider);
         this.topButton.setOnClickListener(this.clickListener);
         this.bottomButton.setOnClickListener(this.clickListener);
         this.starButton.setOnClickListener(this.clickListener);

@@ -69,8 +69,9 @@ public class HttpRequester {
 	}
 
 	public static String readBody(HttpResponse response) throws IOException {
+		InputStream stream = null;
 		try {
-			InputStream stream = response.getEntity().getContent();
+			stream = response.getEntity().getContent();
 			// Decodes with the platform default charset.
 			BufferedReader reader = new BufferedReader(new InputStreamReader(stream));
 			String result = "";
@@ -87,6 +88,10 @@ public class HttpRequester {
 			throw sneakyThrow(e);
 		} catch (IOException e) {
 			throw sneakyThrow(e);
+		} finally {
+			// A failed read closes the stream too, which releases the connection.
+			if (stream != null)
+				stream.close();
 		}
 	}
 
@@ -107,9 +112,8 @@ public class HttpRequester {
 	public HttpResponse doPost(String uri, List<NameValuePair> params) throws IOException, URISyntaxException {
 		try {
 			postRequest.setURI(new URI(uri));
-			// With null params, no new form entity is set.
-			if (params != null)
-				postRequest.setEntity(new UrlEncodedFormEntity(params, HTTP.UTF_8));
+			// With null params the request goes without a body, not with the last one sent.
+			postRequest.setEntity(params != null ? new UrlEncodedFormEntity(params, HTTP.UTF_8) : null);
 			return client.execute(postRequest);
 		} catch (URISyntaxException e) {
 			throw sneakyThrow(e);

@@ -6,6 +6,10 @@ package com.sytadex.lib.message;
 public class MsgTypeAlreadyRegisteredException extends RuntimeException {
 	private int msgType;
 
+	public MsgTypeAlreadyRegisteredException(int msgType) {
+		this.msgType = msgType;
+	}
+
 	@Override
 	public String toString() {
 		return "MsgType "+msgType+" already Registered";

@@ -59,7 +59,8 @@ public class AlarmActivity extends BaseActivity {
 		settingLayout = (LinearLayout) findViewById(R.id.mLayout_parking_setting2);
 
 		Intent intent = getIntent();
-		// This is null when the extra is absent. initData then starts no timer.
+		// This is null when the extra is absent. initData then starts no timer, and initListeners
+		// leaves the pay-back button without a listener.
 		payInfo = (Map) intent.getSerializableExtra("data");
 	}
 
@@ -86,7 +87,10 @@ public class AlarmActivity extends BaseActivity {
 	@Override
 	protected void initListeners() {
 		rechargeLayout.setOnClickListener(new AlarmPayClickListener(this));
-		payBackLayout.setOnClickListener(new AlarmParkingSettingClickListener(this));
+		// Without the data extra there is no order to extend.
+		if (payInfo != null) {
+			payBackLayout.setOnClickListener(new AlarmParkingSettingClickListener(this));
+		}
 		settingLayout.setOnClickListener(new AlarmRemindClickListener(this));
 
 	}

@@ -70,6 +70,13 @@ public class RemindAlarmTest {
 	}
 
 	@Test
+	public void alarmOpenedWithoutItsDataHasNoOrderToExtend() {
+		AlarmActivity a = Robolectric.buildActivity(AlarmActivity.class).setup().get();
+		click(a, R.id.mLayout_parking_pay_back2);
+		assertNull(shadowOf(a).getNextStartedActivity());
+	}
+
+	@Test
 	public void serverPushOpensTheAlarmWhosePayExtendsThatOrder() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		Parking.user("13777090001", true, 50);

@@ -161,14 +161,14 @@ public class ParkingSearchDetailsActivity extends BaseActivity {
             // BNaviPoint takes longitude before latitude, unlike LatLng in updateDistance.
             BNaviPoint startNode = new BNaviPoint(
                     location.getLongitude(), location.getLatitude(),
-                    "", BNaviPoint.CoordinateType.BD09_MC);
+                    "", BNaviPoint.CoordinateType.BD09LL);
             BNaviPoint endNode = new BNaviPoint(
                     Double.parseDouble(parkData
                             .get("lng").toString()),
                     Double.parseDouble(parkData
                             .get("lat").toString()),
                     parkData.get("name").toString(),
-                    BNaviPoint.CoordinateType.BD09_MC);
+                    BNaviPoint.CoordinateType.BD09LL);
             BaiduNaviManager.getInstance().launchNavigator(
                     ParkingSearchDetailsActivity.this, startNode,
                     endNode, 2, true, 1,

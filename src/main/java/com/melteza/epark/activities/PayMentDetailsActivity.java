@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melteza.epark.R;
+import com.melteza.epark.util.AppUtils;
 import com.melteza.epark.view.PayPasswordDialog;
 import com.melteza.epark.view.PromptDialog;
 import com.sytadex.lib.BaseActivity;
@@ -142,9 +143,9 @@ public class PayMentDetailsActivity extends BaseActivity {
 				payableText.setText(payInfo.get("cost").toString() + "元");
 				float paidValue = Float.parseFloat(payInfo.get("paid_money").toString());
 				float totalValue = Float.parseFloat(payInfo.get("cost").toString());
-				// Computed in float, so the shown amount follows String.valueOf(float). For
-				// example, cost 5 and paid 3 show "2.0元".
-				differenceAmount = totalValue - paidValue;
+				// Subtracted in decimal, then shown by String.valueOf(float). For example, cost 5
+				// and paid 3 show "2.0元", cost 5.3 and paid 3.1 show "2.2元".
+				differenceAmount = AppUtils.subtractAmount(totalValue, paidValue);
 				unpaidText.setText(String.valueOf(differenceAmount) + "元");
 			} else {
 				payableText.setText("未知");

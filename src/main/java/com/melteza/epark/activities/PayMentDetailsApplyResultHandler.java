@@ -3,6 +3,7 @@ package com.melteza.epark.activities;
 import android.content.Intent;
 import android.os.Message;
 
+import com.melteza.epark.util.AppUtils;
 import com.melteza.epark.util.Constants;
 import com.melteza.epark.util.PrefsHelper;
 import com.sytadex.lib.MessageCallback;
@@ -31,7 +32,7 @@ class PayMentDetailsApplyResultHandler implements MessageCallback {
 				float balance = Float.parseFloat(PrefsHelper.getString(activity, Constants.keyMoneyBalance));
 				// The balance is deducted locally: a balance of 20.0 with a difference of 5.5 is
 				// stored as "14.5".
-				PrefsHelper.putString(activity, Constants.keyMoneyBalance, String.valueOf(balance - activity.differenceAmount));
+				PrefsHelper.putString(activity, Constants.keyMoneyBalance, String.valueOf(AppUtils.subtractAmount(balance, activity.differenceAmount)));
 				Intent intent = new Intent("com.melteza.epark.fragments.RECEIVER_MODIFY_BANLANCE");
 				activity.sendBroadcast(intent);
 				Intent its = new Intent();

@@ -12,6 +12,8 @@ import android.widget.ProgressBar;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import java.math.BigDecimal;
+
 // 公用工具方法
 public class AppUtils {
 
@@ -63,6 +65,11 @@ public class AppUtils {
 	// "3" -> "03"
 	public static String formatDateUnit(String value) {
 		return value.length() < 2 ? "0" + value : value;
+	}
+
+	// 金额相减：5.3 - 3.1 -> 2.2（按十进制计算，而不是 float 的 2.2000003）
+	public static float subtractAmount(float amount, float minus) {
+		return new BigDecimal(String.valueOf(amount)).subtract(new BigDecimal(String.valueOf(minus))).floatValue();
 	}
 
 	public static String formatCount(String count) {

@@ -104,7 +104,7 @@ public class PayMentTest {
 		order.put("park", "湖滨银泰路边泊位");
 		order.put("date", "2026-12-15");
 		order.put("start_time", "08:00");
-		order.put("paid_money", "0.0");
+		order.put("paid_money", "3.1");
 		order.put("status", "4");
 		PayMentDetailsActivity noCost = Robolectric.buildActivity(PayMentDetailsActivity.class,
 				new Intent().putExtra("pay", order)).setup().get();
@@ -112,13 +112,13 @@ public class PayMentTest {
 		assertEquals(View.VISIBLE, noCost.findViewById(R.id.mTet_beizhu).getVisibility());
 		assertEquals("未知", text(noCost, R.id.mTet_pay_bujiao));
 
-		order.put("cost", "5.0");
+		order.put("cost", "5.3");
 		order.put("status", "3");
 		PrefsHelper.putString(RuntimeEnvironment.getApplication(), Constants.keyHasPayPwd, "false");
 		PayMentDetailsActivity owed = Robolectric.buildActivity(PayMentDetailsActivity.class,
 				new Intent().putExtra("pay", order)).setup().get();
 		assertEquals(View.GONE, owed.findViewById(R.id.mTet_beizhu).getVisibility());
-		assertEquals("5.0元", text(owed, R.id.mTet_pay_bujiao));
+		assertEquals("2.2元", text(owed, R.id.mTet_pay_bujiao));
 		owed.findViewById(R.id.mTet_do).performClick();
 		Intent next = shadowOf(owed).getNextStartedActivity();
 		assertEquals(SettingPayBackActivity.class.getName(), next.getComponent().getClassName());

@@ -56,7 +56,10 @@ public class ModifyPhotoActivity extends BaseActivity{
 		return R.layout.activity_modify_photo;
 	}
 
-	public void saveHeadImage(Intent data) {
+	/**
+	 * Returns whether the cropped picture was written to the file.
+	 */
+	public boolean saveHeadImage(Intent data) {
 		Bundle bundle = data.getExtras();
 		if (bundle != null) {
 			headBitmap = bundle.getParcelable("data");
@@ -72,15 +75,15 @@ public class ModifyPhotoActivity extends BaseActivity{
 					file.delete();
 				}
 			}
-			try {
-				FileOutputStream out = new FileOutputStream(file);
-				headBitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+			try (FileOutputStream out = new FileOutputStream(file)) {
+				boolean written = headBitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
 				out.flush();
-				out.close();
+				return written;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}
+		return false;
 	}
 
 	public void cropImage(Uri uri) {
@@ -149,8 +152,7 @@ public class ModifyPhotoActivity extends BaseActivity{
 				}
 				break;
 			case requestCrop:
-				if (data != null) {
-					saveHeadImage(data);
+				if (data != null && saveHeadImage(data)) {
 					if(ParkStorage.photoDir.length() == 0){
 						setResult(RESULT_OK, new Intent().putExtra("face", new File(this.getCacheDir(), imageName).getPath()));
 					}else{

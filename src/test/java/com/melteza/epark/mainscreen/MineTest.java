@@ -114,10 +114,8 @@ public class MineTest {
 		return modify;
 	}
 
-	@Test
-	public void pickedAndCroppedAvatarIsUploadedAndStored() throws Exception {
-		MainActivity main = startMine("13900000514");
-		IntentForResult modify = tapAvatar(main);
+	/** Opens the avatar screen, picks a picture from the gallery and hands the crop app's answer back to it. */
+	static ModifyPhotoActivity pickAndCrop(IntentForResult modify, Intent cropAnswer) {
 		ModifyPhotoActivity photo = Robolectric.buildActivity(ModifyPhotoActivity.class, modify.intent).setup().get();
 		photo.findViewById(R.id.tv_getfrom_photo).performClick();
 		IntentForResult pick = shadowOf(photo).getNextStartedActivityForResult();
@@ -127,9 +125,17 @@ public class MineTest {
 		IntentForResult crop = shadowOf(photo).getNextStartedActivityForResult();
 		assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
 		assertEquals(picked, crop.intent.getData());
-		Bitmap cropped = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
-		shadowOf(photo).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+		shadowOf(photo).receiveResult(crop.intent, Activity.RESULT_OK, cropAnswer);
 		assertTrue(photo.isFinishing());
+		return photo;
+	}
+
+	@Test
+	public void pickedAndCroppedAvatarIsUploadedAndStored() throws Exception {
+		MainActivity main = startMine("13900000514");
+		IntentForResult modify = tapAvatar(main);
+		Bitmap cropped = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
+		ModifyPhotoActivity photo = pickAndCrop(modify, new Intent().putExtra("data", cropped));
 		File saved = new File(shadowOf(photo).getResultIntent().getStringExtra("face"));
 		assertTrue(saved.isAbsolute() && saved.exists());
 
@@ -138,6 +144,14 @@ public class MineTest {
 		String stored = TestServer.get().userField("13900000514", "photo");
 		assertTrue(stored.startsWith("uploads/photos/"));
 		assertEquals(Constants.serverAddress + stored, PrefsHelper.getString(main, Constants.keyPhoto));
+
+		// The crop app answers without a picture: the last one's file is gone, so nothing is uploaded.
+		modify = tapAvatar(main);
+		photo = pickAndCrop(modify, new Intent().putExtra("other", "x"));
+		assertEquals("", shadowOf(photo).getResultIntent().getStringExtra("face"));
+		shadowOf(main).receiveResult(modify.intent, shadowOf(photo).getResultCode(), shadowOf(photo).getResultIntent());
+		assertEquals(main.getString(R.string.mine_picture), ShadowToast.getTextOfLatestToast());
+		assertEquals(stored, TestServer.get().userField("13900000514", "photo"));
 	}
 
 	@Test

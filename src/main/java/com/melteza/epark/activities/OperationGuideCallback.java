@@ -39,7 +39,9 @@ class OperationGuideCallback implements MessageCallback {
                     }
                     // Appends rather than replaces. It relies on onRefresh having cleared issues
                     // first.
-                    this.activity.issues.addAll(list);
+                    if (list != null) {
+                        this.activity.issues.addAll(list);
+                    }
                     this.activity.issueAdapter.setData(this.activity.issues);
                     break;
                 } else if (this.activity.pageIndex == 1) {

@@ -163,7 +163,7 @@ public class SelectCheckDetailActivity extends BaseActivity {
 	/**
 	 * Also sets maxMonth: the current month for maxYear, otherwise 12. The list descends from maxYear,
 	 * so the index is maxYear - year; with maxYear = Y + 100, year Y gives 100. The loop stops at
-	 * 1950, so earlier years all give maxYear - 1950.
+	 * 1900, the list's last year, so earlier years all give maxYear - 1900.
 	 */
 	public int yearIndex(int year) {
 		if (year == maxYear()) {
@@ -173,7 +173,7 @@ public class SelectCheckDetailActivity extends BaseActivity {
 		}
 		int item = maxYear();
 		int index = 0;
-		while (item > 1950 && item != year) {
+		while (item > 1900 && item != year) {
 			item--;
 			index++;
 		}

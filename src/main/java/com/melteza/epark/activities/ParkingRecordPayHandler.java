@@ -40,8 +40,8 @@ class ParkingRecordPayHandler implements MessageCallback {
 							.get("paid_money").toString());
 			// The amount still owed is cost minus paid_money, e.g. cost 12.5 with 10 paid leaves
 			// 2.5.
-			float icashMoney = Float.parseFloat(activity.record
-							.get("cost").toString()) - repayMoney;	// 补缴金额
+			float icashMoney = AppUtils.subtractAmount(Float.parseFloat(activity.record
+							.get("cost").toString()), repayMoney);	// 补缴金额
 			// 如果余额充足，则提交 补缴请求，否则提示充值
 			if (icashMoney < moneyBalance) {
 				// Reached only when the amount owed is strictly below the balance. An equal

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.melteza.epark.util.AppUtils;
 import com.melteza.epark.util.Constants;
 import com.melteza.epark.util.PrefsHelper;
 import com.sytadex.lib.MessageCallback;
@@ -46,7 +47,7 @@ class ParkingRecordRepayHandler implements MessageCallback {
 			// 12.5 and 10 paid gives 47.5.
 			PrefsHelper.putString(activity,
 					Constants.keyMoneyBalance,
-					String.valueOf(paid + (stored - cost)));
+					String.valueOf(AppUtils.subtractAmount(stored, AppUtils.subtractAmount(cost, paid))));
 
 			// The broadcast lets other screens refresh the balance they show.
 			Intent intent1 = new Intent("com.melteza.epark.fragments.RECEIVER_MODIFY_BANLANCE");

@@ -52,7 +52,9 @@ public class RequestDispatchTest {
 		TestServer.get();
 
 		ApiClient.getDistricts(screen, "gone");
-		TestServer.waitFor(() -> PrefsHelper.getString(screen, Constants.keySessionId) == null);
+		// the version is written back last, after the clear
+		TestServer.waitFor(() -> PrefsHelper.getString(screen, Constants.keySessionId) == null
+				&& PrefsHelper.getString(screen, Constants.keyVersion) != null);
 		Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 		assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);

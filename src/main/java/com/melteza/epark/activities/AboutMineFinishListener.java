@@ -2,9 +2,6 @@ package com.melteza.epark.activities;
 
 import android.view.View;
 
-// Referenced classes of package com.melteza.epark.activities:
-//            AboutMineActivity
-
 class AboutMineFinishListener
     implements android.view.View.OnClickListener
 {
@@ -13,7 +10,6 @@ class AboutMineFinishListener
 
     AboutMineFinishListener(AboutMineActivity aboutmineactivity)
     {
-        super();
         activity = aboutmineactivity;
     }
 

@@ -5,9 +5,6 @@ import android.view.View;
 import com.melteza.epark.R;
 import com.melteza.epark.view.PromptDialog;
 
-// Referenced classes of package com.melteza.epark.activities:
-//            DownMapActivity, DownMapResetCallback
-
 class DownMapExitListener
     implements android.view.View.OnClickListener
 {
@@ -16,7 +13,6 @@ class DownMapExitListener
 
     DownMapExitListener(DownMapActivity downmapactivity)
     {
-        super();
         activity = downmapactivity;
     }
 

@@ -2,9 +2,6 @@ package com.melteza.epark.activities;
 
 import android.view.View;
 
-// Referenced classes of package com.melteza.epark.activities:
-//            DownMapActivity
-
 class DownMapFinishListener
     implements android.view.View.OnClickListener
 {
@@ -13,7 +10,6 @@ class DownMapFinishListener
 
     DownMapFinishListener(DownMapActivity downmapactivity)
     {
-        super();
         activity = downmapactivity;
     }
 

@@ -7,9 +7,6 @@ import com.melteza.epark.util.Constants;
 import com.melteza.epark.util.PrefsHelper;
 import com.melteza.epark.view.PromptListener;
 
-// Referenced classes of package com.melteza.epark.activities:
-//            DownMapActivity
-
 class DownMapResetCallback
     implements PromptListener
 {
@@ -18,7 +15,6 @@ class DownMapResetCallback
 
     DownMapResetCallback(DownMapActivity downmapactivity)
     {
-        super();
         activity = downmapactivity;
     }
 

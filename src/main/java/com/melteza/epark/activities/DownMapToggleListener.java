@@ -4,9 +4,6 @@ import android.view.View;
 
 import com.melteza.epark.util.DebugLog;
 
-// Referenced classes of package com.melteza.epark.activities:
-//            DownMapActivity
-
 class DownMapToggleListener
     implements android.view.View.OnClickListener
 {
@@ -15,7 +12,6 @@ class DownMapToggleListener
 
     DownMapToggleListener(DownMapActivity downmapactivity)
     {
-        super();
         activity = downmapactivity;
     }
 

@@ -2,9 +2,6 @@ package com.melteza.epark.activities;
 
 import android.view.View;
 
-// Referenced classes of package com.melteza.epark.activities:
-//            FindPayPwdActivity
-
 class FindPayPwdBackListener
     implements android.view.View.OnClickListener
 {
@@ -13,7 +10,6 @@ class FindPayPwdBackListener
 
     FindPayPwdBackListener(FindPayPwdActivity findpaypwdactivity)
     {
-        super();
         activity = findpaypwdactivity;
     }
 

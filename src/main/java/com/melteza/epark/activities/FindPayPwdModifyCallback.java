@@ -7,9 +7,6 @@ import com.sytadex.lib.MessageCallback;
 
 import java.util.Map;
 
-// Referenced classes of package com.melteza.epark.activities:
-//            FindPayPwdActivity
-
 class FindPayPwdModifyCallback
     implements MessageCallback
 {
@@ -18,7 +15,6 @@ class FindPayPwdModifyCallback
 
     FindPayPwdModifyCallback(FindPayPwdActivity findpaypwdactivity)
     {
-        super();
         activity = findpaypwdactivity;
     }
 

@@ -9,9 +9,6 @@ import com.melteza.epark.util.AppUtils;
 import com.melteza.epark.util.Constants;
 import com.melteza.epark.util.PrefsHelper;
 
-// Referenced classes of package com.melteza.epark.activities:
-//            FindPayPwdActivity
-
 class FindPayPwdNextListener
     implements android.view.View.OnClickListener
 {
@@ -20,7 +17,6 @@ class FindPayPwdNextListener
 
     FindPayPwdNextListener(FindPayPwdActivity findpaypwdactivity)
     {
-        super();
         activity = findpaypwdactivity;
     }
 

@@ -7,9 +7,6 @@ import com.melteza.epark.util.AppUtils;
 import com.melteza.epark.util.Constants;
 import com.melteza.epark.util.PrefsHelper;
 
-// Referenced classes of package com.melteza.epark.activities:
-//            FindPayPwdActivity
-
 class FindPayPwdSendCodeListener
     implements android.view.View.OnClickListener
 {
@@ -18,7 +15,6 @@ class FindPayPwdSendCodeListener
 
     FindPayPwdSendCodeListener(FindPayPwdActivity findpaypwdactivity)
     {
-        super();
         activity = findpaypwdactivity;
     }
 

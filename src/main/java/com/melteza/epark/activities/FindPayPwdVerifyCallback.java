@@ -6,9 +6,6 @@ import com.sytadex.lib.MessageCallback;
 
 import java.util.Map;
 
-// Referenced classes of package com.melteza.epark.activities:
-//            FindPayPwdActivity
-
 class FindPayPwdVerifyCallback
     implements MessageCallback
 {
@@ -17,7 +14,6 @@ class FindPayPwdVerifyCallback
 
     FindPayPwdVerifyCallback(FindPayPwdActivity findpaypwdactivity)
     {
-        super();
         activity = findpaypwdactivity;
     }
 

@@ -2,9 +2,6 @@ package com.melteza.epark.activities;
 
 import android.view.View;
 
-// Referenced classes of package com.melteza.epark.activities:
-//            ForgetLoginPwdActivity
-
 class ForgetLoginPwdBackListener
     implements android.view.View.OnClickListener
 {
@@ -13,7 +10,6 @@ class ForgetLoginPwdBackListener
 
     ForgetLoginPwdBackListener(ForgetLoginPwdActivity forgetloginpwdactivity)
     {
-        super();
         activity = forgetloginpwdactivity;
     }
 

@@ -3,9 +3,6 @@ package com.melteza.epark.activities;
 import android.os.Handler;
 import android.os.Message;
 
-// Referenced classes of package com.melteza.epark.activities:
-//            ForgetLoginPwdActivity
-
 class ForgetLoginPwdCountdownHandler extends Handler
 {
 

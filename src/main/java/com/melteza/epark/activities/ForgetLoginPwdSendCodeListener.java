@@ -6,9 +6,6 @@ import com.melteza.epark.R;
 import com.melteza.epark.net.ApiClient;
 import com.melteza.epark.util.AppUtils;
 
-// Referenced classes of package com.melteza.epark.activities:
-//            ForgetLoginPwdActivity
-
 class ForgetLoginPwdSendCodeListener
     implements android.view.View.OnClickListener
 {
@@ -17,7 +14,6 @@ class ForgetLoginPwdSendCodeListener
 
     ForgetLoginPwdSendCodeListener(ForgetLoginPwdActivity forgetloginpwdactivity)
     {
-        super();
         activity = forgetloginpwdactivity;
     }
 

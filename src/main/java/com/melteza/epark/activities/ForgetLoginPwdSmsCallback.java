@@ -7,9 +7,6 @@ import com.sytadex.lib.MessageCallback;
 
 import java.util.Map;
 
-// Referenced classes of package com.melteza.epark.activities:
-//            ForgetLoginPwdActivity
-
 class ForgetLoginPwdSmsCallback
     implements MessageCallback
 {
@@ -18,7 +15,6 @@ class ForgetLoginPwdSmsCallback
 
     ForgetLoginPwdSmsCallback(ForgetLoginPwdActivity forgetloginpwdactivity)
     {
-        super();
         activity = forgetloginpwdactivity;
     }
 

@@ -6,9 +6,6 @@ import com.sytadex.lib.MessageCallback;
 
 import java.util.Map;
 
-// Referenced classes of package com.melteza.epark.activities:
-//            ForgetLoginPwdActivity
-
 class ForgetLoginPwdVerifyCallback
     implements MessageCallback
 {
@@ -17,7 +14,6 @@ class ForgetLoginPwdVerifyCallback
 
     ForgetLoginPwdVerifyCallback(ForgetLoginPwdActivity forgetloginpwdactivity)
     {
-        super();
         activity = forgetloginpwdactivity;
     }
 

@@ -7,9 +7,6 @@ import com.melteza.epark.R;
 import com.melteza.epark.net.ApiClient;
 import com.melteza.epark.util.AppUtils;
 
-// Referenced classes of package com.melteza.epark.activities:
-//            ForgetLoginPwdActivity
-
 class ForgetLoginPwdVerifyListener
     implements android.view.View.OnClickListener
 {
@@ -18,7 +15,6 @@ class ForgetLoginPwdVerifyListener
 
     ForgetLoginPwdVerifyListener(ForgetLoginPwdActivity forgetloginpwdactivity)
     {
-        super();
         activity = forgetloginpwdactivity;
     }
 

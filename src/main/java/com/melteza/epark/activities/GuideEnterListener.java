@@ -5,9 +5,6 @@ import android.view.View;
 import com.melteza.epark.util.Constants;
 import com.melteza.epark.util.PrefsHelper;
 
-// Referenced classes of package com.melteza.epark.activities:
-//            GuideActivity
-
 class GuideEnterListener
     implements android.view.View.OnClickListener
 {
@@ -16,7 +13,6 @@ class GuideEnterListener
 
     GuideEnterListener(GuideActivity guideactivity)
     {
-        super();
         activity = guideactivity;
     }
 

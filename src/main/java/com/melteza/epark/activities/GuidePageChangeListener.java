@@ -5,9 +5,6 @@ import android.support.v4.view.ViewPager;
 import com.melteza.epark.R;
 import com.melteza.epark.util.DebugLog;
 
-// Referenced classes of package com.melteza.epark.activities:
-//            GuideActivity
-
 final class GuidePageChangeListener
     implements ViewPager.OnPageChangeListener
 {
@@ -16,7 +13,6 @@ final class GuidePageChangeListener
 
     GuidePageChangeListener(GuideActivity guideactivity)
     {
-        super();
         activity = guideactivity;
     }
 

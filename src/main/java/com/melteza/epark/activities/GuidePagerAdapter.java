@@ -7,9 +7,6 @@ import android.view.View;
 
 import java.util.List;
 
-// Referenced classes of package com.melteza.epark.activities:
-//            GuideActivity
-
 final class GuidePagerAdapter extends PagerAdapter
 {
 

@@ -2,9 +2,6 @@ package com.melteza.epark.activities;
 
 import android.view.View;
 
-// Referenced classes of package com.melteza.epark.activities:
-//            IllegalparkActivity
-
 class IllegalparkBackListener
     implements android.view.View.OnClickListener
 {
@@ -13,7 +10,6 @@ class IllegalparkBackListener
 
     IllegalparkBackListener(IllegalparkActivity illegalparkactivity)
     {
-        super();
         activity = illegalparkactivity;
     }
 

@@ -2,9 +2,6 @@ package com.melteza.epark.activities;
 
 import android.view.View;
 
-// Referenced classes of package com.melteza.epark.activities:
-//            InvoiceActivity
-
 class InvoiceBackListener
     implements android.view.View.OnClickListener
 {
@@ -13,7 +10,6 @@ class InvoiceBackListener
 
     InvoiceBackListener(InvoiceActivity invoiceactivity)
     {
-        super();
         activity = invoiceactivity;
     }
 

@@ -2,9 +2,6 @@ package com.melteza.epark.activities;
 
 import android.view.View;
 
-// Referenced classes of package com.melteza.epark.activities:
-//            LoginActivity
-
 class LoginForgetPwdListener
     implements android.view.View.OnClickListener
 {
@@ -13,7 +10,6 @@ class LoginForgetPwdListener
 
     LoginForgetPwdListener(LoginActivity loginactivity)
     {
-        super();
         activity = loginactivity;
     }
 

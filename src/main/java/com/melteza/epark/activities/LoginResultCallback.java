@@ -6,9 +6,6 @@ import com.sytadex.lib.MessageCallback;
 
 import java.util.Map;
 
-// Referenced classes of package com.melteza.epark.activities:
-//            LoginActivity
-
 class LoginResultCallback
     implements MessageCallback
 {
@@ -17,7 +14,6 @@ class LoginResultCallback
 
     LoginResultCallback(LoginActivity loginactivity)
     {
-        super();
         activity = loginactivity;
     }
 

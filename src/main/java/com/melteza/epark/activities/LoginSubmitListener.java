@@ -8,9 +8,6 @@ import com.melteza.epark.R;
 import com.melteza.epark.net.ApiClient;
 import com.melteza.epark.util.AppUtils;
 
-// Referenced classes of package com.melteza.epark.activities:
-//            LoginActivity
-
 class LoginSubmitListener
     implements android.view.View.OnClickListener
 {
@@ -19,7 +16,6 @@ class LoginSubmitListener
 
     LoginSubmitListener(LoginActivity loginactivity)
     {
-        super();
         activity = loginactivity;
     }
 

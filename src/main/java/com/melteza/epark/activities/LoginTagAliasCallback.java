@@ -4,9 +4,6 @@ import cn.jpush.android.api.TagAliasCallback;
 
 import java.util.Set;
 
-// Referenced classes of package com.melteza.epark.activities:
-//            LoginActivity
-
 class LoginTagAliasCallback
     implements TagAliasCallback
 {
@@ -15,7 +12,6 @@ class LoginTagAliasCallback
 
     LoginTagAliasCallback(LoginActivity loginactivity)
     {
-        super();
         activity = loginactivity;
     }
 

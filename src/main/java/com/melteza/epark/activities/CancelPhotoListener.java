@@ -1,5 +1,6 @@
 package com.melteza.epark.activities;
 
+import android.app.Activity;
 import android.view.View;
 
 /**
@@ -16,7 +17,7 @@ class CancelPhotoListener implements View.OnClickListener {
     public void onClick(View view) {
         // Result code 0 is Activity.RESULT_CANCELED. It is set before finish so the caller
         // receives it.
-        this.activity.setResult(0);
+        this.activity.setResult(Activity.RESULT_CANCELED);
         this.activity.finish();
     }
 }

@@ -25,11 +25,11 @@ class DownMapListener implements MKOfflineMapListener {
 			update = activity.offlineMap.getUpdateInfo(state);
 			if (update != null) {
 				activity.percentText.setText(update.ratio + "%");
-				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -1, update.ratio);
+				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, update.ratio);
 				activity.seekbarV1.setLayoutParams(params);
-				activity.seekbarV2.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 100 - update.ratio));
-				activity.setLeft.setLayoutParams(new LinearLayout.LayoutParams(0, -1, update.ratio));
-				activity.setRight.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 100 - update.ratio));
+				activity.seekbarV2.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 100 - update.ratio));
+				activity.setLeft.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, update.ratio));
+				activity.setRight.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 100 - update.ratio));
 				if (update.ratio == 100) {
 					activity.deleteText.setVisibility(View.VISIBLE);
 					activity.updateOrPauseText.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package com.melteza.epark.activities;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.melteza.epark.R;
@@ -28,17 +29,17 @@ class DownMapResetCallback
         PrefsHelper.putBoolean(activity, Constants.falseFlagB, false);
         PrefsHelper.putInt(activity, Constants.zeroValue, 0);
         activity.percentText.setText("0%");
-        // Weights of 0 and 100 draw both bars as empty. -1 is match-parent height.
-        activity.seekbarV1.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 0.0F));
-        activity.seekbarV2.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 100F));
-        activity.setLeft.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 0.0F));
-        activity.setRight.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 100F));
+        // Weights of 0 and 100 draw both bars as empty.
+        activity.seekbarV1.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 0.0F));
+        activity.seekbarV2.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 100F));
+        activity.setLeft.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 0.0F));
+        activity.setRight.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 100F));
         activity.descText.setText(R.string.downmap_ing);
-        // 4 hides delete but keeps its space, 8 removes update from the layout, and 0 shows the
-        // toggle.
-        activity.deleteText.setVisibility(4);
-        activity.updateText.setVisibility(8);
-        activity.updateOrPauseText.setVisibility(0);
+        // Delete is hidden but keeps its space, update is removed from the layout, and the toggle
+        // shows.
+        activity.deleteText.setVisibility(View.INVISIBLE);
+        activity.updateText.setVisibility(View.GONE);
+        activity.updateOrPauseText.setVisibility(View.VISIBLE);
         activity.updateOrPauseText.setText("\u5F00\u59CB");
         // Back to 0, so the toggle's next click is odd and starts the download.
         activity.progress = 0;

@@ -1,6 +1,7 @@
 package com.melteza.epark.activities;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.melteza.epark.R;
 import com.melteza.epark.util.Constants;
@@ -22,7 +23,7 @@ class FindPayPwdListener implements View.OnClickListener {
         // not-set toast.
         String payPwdSet = PrefsHelper.getString(this.activity, Constants.keyHasPayPwd);
         if (payPwdSet == null || !payPwdSet.equals("true")) {
-            this.activity.showToastRes(R.string.paypwd_is_not_set, 1);
+            this.activity.showToastRes(R.string.paypwd_is_not_set, Toast.LENGTH_LONG);
         } else {
             // Opens the pay password recovery screen only when a pay password is recorded as set.
             this.activity.openActivity(FindPayPwdActivity.class, true, null, null);

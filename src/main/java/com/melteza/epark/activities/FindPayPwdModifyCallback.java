@@ -1,6 +1,7 @@
 package com.melteza.epark.activities;
 
 import android.os.Message;
+import android.widget.Toast;
 
 import com.melteza.epark.R;
 import com.sytadex.lib.MessageCallback;
@@ -29,7 +30,7 @@ class FindPayPwdModifyCallback
 
         case 400: 
             // The toast is shown before finish, so it stays visible after the screen closes.
-            activity.showToastRes(R.string.paypwd_modify_success, 1);
+            activity.showToastRes(R.string.paypwd_modify_success, Toast.LENGTH_LONG);
             activity.finish();
             break;
 
@@ -37,7 +38,7 @@ class FindPayPwdModifyCallback
             // On failure, obj is expected to be a Map with a "msg" String.
             Map map = (Map)message.obj;
             String s = (String)map.get("msg");
-            activity.showToast(s, 1);
+            activity.showToast(s, Toast.LENGTH_LONG);
             break;
         }
     }

@@ -2,6 +2,7 @@ package com.melteza.epark.activities;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.melteza.epark.R;
 import com.melteza.epark.net.ApiClient;
@@ -27,7 +28,7 @@ class FindPayPwdNextListener
         // is invalid_pwd.
         if(TextUtils.isEmpty(s) || s.length() < 6)
         {
-            activity.showToastRes(R.string.invalid_pwd, 1);
+            activity.showToastRes(R.string.invalid_pwd, Toast.LENGTH_LONG);
             return;
         } else
         {

@@ -2,6 +2,7 @@ package com.melteza.epark.activities;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.melteza.epark.R;
 import com.melteza.epark.net.ApiClient;
@@ -30,12 +31,12 @@ class FindPayPwdSubmitListener
         {
             if(s.length() != 6 || s1.length() != 6)
             {
-                activity.showToastRes(R.string.invalid_paypwd, 1);
+                activity.showToastRes(R.string.invalid_paypwd, Toast.LENGTH_LONG);
                 return;
             }
             if(!s.equals(s1))
             {
-                activity.showToastRes(R.string.input_pwd_different, 1);
+                activity.showToastRes(R.string.input_pwd_different, Toast.LENGTH_LONG);
                 return;
             } else
             {
@@ -47,7 +48,7 @@ class FindPayPwdSubmitListener
             }
         } else
         {
-            activity.showToastRes(R.string.invalid_pwd, 1);
+            activity.showToastRes(R.string.invalid_pwd, Toast.LENGTH_LONG);
             return;
         }
     }

@@ -1,6 +1,8 @@
 package com.melteza.epark.activities;
 
 import android.os.Message;
+import android.view.View;
+import android.widget.Toast;
 
 import com.sytadex.lib.MessageCallback;
 
@@ -29,15 +31,15 @@ class FindPayPwdVerifyCallback
         case 390: 
             // Passing the code check hides step one and shows step two. The code stays in
             // payCodeEdit for the final request.
-            activity.firstStepLayout.setVisibility(8);
-            activity.secondStepLayout.setVisibility(0);
+            activity.firstStepLayout.setVisibility(View.GONE);
+            activity.secondStepLayout.setVisibility(View.VISIBLE);
             break;
 
         case 391: 
             // On failure, obj is expected to be a Map with a "msg" String.
             Map map = (Map)message.obj;
             String s = (String)map.get("msg");
-            activity.showToast(s, 1);
+            activity.showToast(s, Toast.LENGTH_LONG);
             break;
         }
     }

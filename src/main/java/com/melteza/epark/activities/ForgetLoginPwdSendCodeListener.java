@@ -1,6 +1,7 @@
 package com.melteza.epark.activities;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.melteza.epark.R;
 import com.melteza.epark.net.ApiClient;
@@ -24,7 +25,7 @@ class ForgetLoginPwdSendCodeListener
         // sent.
         if(!AppUtils.isMobile(s))
         {
-            activity.showToastRes(R.string.invalid_mobile, 1);
+            activity.showToastRes(R.string.invalid_mobile, Toast.LENGTH_LONG);
             return;
         } else
         {

@@ -1,6 +1,7 @@
 package com.melteza.epark.activities;
 
 import android.os.Message;
+import android.widget.Toast;
 
 import com.melteza.epark.util.CountdownTimer;
 import com.sytadex.lib.MessageCallback;
@@ -38,7 +39,7 @@ class ForgetLoginPwdSmsCallback
             // On failure, obj is expected to be a Map with a "msg" String.
             Map map = (Map)message.obj;
             String s = (String)map.get("msg");
-            activity.showToast(s, 1);
+            activity.showToast(s, Toast.LENGTH_LONG);
             break;
         }
     }

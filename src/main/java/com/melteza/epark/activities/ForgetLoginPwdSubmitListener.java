@@ -1,6 +1,7 @@
 package com.melteza.epark.activities;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.melteza.epark.R;
 import com.melteza.epark.net.ApiClient;
@@ -26,27 +27,27 @@ class ForgetLoginPwdSubmitListener
         // digits.
         if(s.length() < 6 || s.length() > 16)
         {
-            activity.showToastRes(R.string.invalid_pwd, 1);
+            activity.showToastRes(R.string.invalid_pwd, Toast.LENGTH_LONG);
             return;
         }
         if(s1.length() < 6 || s1.length() > 16)
         {
-            activity.showToastRes(R.string.invalid_pwd, 1);
+            activity.showToastRes(R.string.invalid_pwd, Toast.LENGTH_LONG);
             return;
         }
         if(AppUtils.isDigitsOnly(s) || AppUtils.isAllLetters(s) || AppUtils.isIllegalPassword(s))
         {
-            activity.showToastRes(R.string.invalid_pwd, 1);
+            activity.showToastRes(R.string.invalid_pwd, Toast.LENGTH_LONG);
             return;
         }
         if(AppUtils.isDigitsOnly(s1) || AppUtils.isAllLetters(s1) || AppUtils.isIllegalPassword(s1))
         {
-            activity.showToastRes(R.string.invalid_pwd, 1);
+            activity.showToastRes(R.string.invalid_pwd, Toast.LENGTH_LONG);
             return;
         }
         if(!s.equals(s1))
         {
-            activity.showToastRes(R.string.input_pwd_different, 1);
+            activity.showToastRes(R.string.input_pwd_different, Toast.LENGTH_LONG);
             return;
         } else
         {

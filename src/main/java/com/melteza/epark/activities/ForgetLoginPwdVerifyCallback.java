@@ -1,6 +1,8 @@
 package com.melteza.epark.activities;
 
 import android.os.Message;
+import android.view.View;
+import android.widget.Toast;
 
 import com.sytadex.lib.MessageCallback;
 
@@ -29,15 +31,15 @@ class ForgetLoginPwdVerifyCallback
         case 150: 
             // Passing the code check swaps to the complete layout. The username and code stay in
             // their fields for the reset request.
-            activity.nextStepLayout.setVisibility(8);
-            activity.completeLayout.setVisibility(0);
+            activity.nextStepLayout.setVisibility(View.GONE);
+            activity.completeLayout.setVisibility(View.VISIBLE);
             break;
 
         case 151: 
             // On failure, obj is expected to be a Map with a "msg" String.
             Map map = (Map)message.obj;
             String s = (String)map.get("msg");
-            activity.showToast(s, 1);
+            activity.showToast(s, Toast.LENGTH_LONG);
             break;
         }
     }

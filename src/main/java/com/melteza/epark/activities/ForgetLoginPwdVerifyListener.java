@@ -2,6 +2,7 @@ package com.melteza.epark.activities;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.melteza.epark.R;
 import com.melteza.epark.net.ApiClient;
@@ -25,7 +26,7 @@ class ForgetLoginPwdVerifyListener
         // in FindPayPwdNextListener.
         if(TextUtils.isEmpty(s))
         {
-            activity.showToastRes(R.string.input_empty, 1);
+            activity.showToastRes(R.string.input_empty, Toast.LENGTH_LONG);
             return;
         } else
         {

@@ -1,6 +1,7 @@
 package com.melteza.epark.activities;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.melteza.epark.R;
 import com.melteza.epark.util.DebugLog;
@@ -23,11 +24,11 @@ final class GuidePageChangeListener
         if(i == -1 + activity.pointImages.length)
         {
             DebugLog.debugLog("hlk", "GONE");
-            activity.pointLayout.setVisibility(8);
+            activity.pointLayout.setVisibility(View.GONE);
         } else
         {
             DebugLog.debugLog("hlk", "VISIBLE");
-            activity.pointLayout.setVisibility(0);
+            activity.pointLayout.setVisibility(View.VISIBLE);
         }
         // After the loop, only index i has the selected background, and every other dot is set to
         // normal.

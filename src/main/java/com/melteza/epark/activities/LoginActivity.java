@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -57,7 +58,7 @@ public class LoginActivity extends BaseActivity {
 
 	@Override
 	protected void initViews() {
-		getWindow().setSoftInputMode(18);
+		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
 		backButton = (ImageView) findViewById(R.id.mImageView_login_back);
 		usernameEdit = (EditText) findViewById(R.id.mEdt_login_username);
@@ -96,8 +97,8 @@ public class LoginActivity extends BaseActivity {
 		case 100:
 			if (resultCode == 5000) {
 				String strResult = data.getStringExtra("register");
-				if (TextUtils.isEmpty(strResult) == false
-						&& strResult.equals("success") == true) {
+				if (!TextUtils.isEmpty(strResult)
+						&& strResult.equals("success")) {
 					finish();
 				}
 
@@ -116,7 +117,7 @@ public class LoginActivity extends BaseActivity {
 
 		super.onRestart();
 		if (dialog != null) {
-			if (dialog.isShowing() == true)
+			if (dialog.isShowing())
 				dialog.dismiss();
 		}
 

@@ -1,8 +1,10 @@
 package com.melteza.epark.activities;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
 
 import com.melteza.epark.R;
 import com.melteza.epark.net.ApiClient;
@@ -21,19 +23,19 @@ class LoginSubmitListener
 
     public void onClick(View view)
     {
-        ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 2);
+        ((InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         String s = activity.usernameEdit.getText().toString().trim();
         String s1 = activity.pwdEdit.getText().toString().trim();
         // The mobile check runs first. The input_empty message is reached only when the username
         // passes it and the password is empty.
         if(!AppUtils.isMobile(s))
         {
-            activity.showToastRes(R.string.invalid_mobile, 1);
+            activity.showToastRes(R.string.invalid_mobile, Toast.LENGTH_LONG);
             return;
         }
         if(TextUtils.isEmpty(s) || TextUtils.isEmpty(s1))
         {
-            activity.showToastRes(R.string.input_empty, 1);
+            activity.showToastRes(R.string.input_empty, Toast.LENGTH_LONG);
             return;
         } else
         {

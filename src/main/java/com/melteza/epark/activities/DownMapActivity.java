@@ -30,9 +30,9 @@ public class DownMapActivity extends BaseActivity {
 	View setLeft;
 	View setRight;
 	MKOfflineMap offlineMap = null;
-	boolean initialized = false;
-	PromptDialog offlineMapView;
-	int progress = 0;
+	boolean hasUpdate = false;
+	PromptDialog deleteDialog;
+	int toggleClicks = 0;
 
 	@Override
 	protected int getLayoutId() {

@@ -20,9 +20,9 @@ class DownMapExitListener
     {
         // The dialog is built once and then reused. The confirm listener is set again on every
         // click, replacing the earlier one.
-        if(activity.offlineMapView == null)
-            activity.offlineMapView = new PromptDialog(activity, R.style.dialog, activity.getResources().getString(R.string.tet_is_exit1), R.drawable.ic_error);
-        activity.offlineMapView.setListener(new DownMapResetCallback(activity));
-        activity.offlineMapView.show();
+        if(activity.deleteDialog == null)
+            activity.deleteDialog = new PromptDialog(activity, R.style.dialog, activity.getResources().getString(R.string.tet_is_exit1), R.drawable.ic_error);
+        activity.deleteDialog.setListener(new DownMapResetCallback(activity));
+        activity.deleteDialog.show();
     }
 }

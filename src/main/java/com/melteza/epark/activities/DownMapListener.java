@@ -34,7 +34,7 @@ class DownMapListener implements MKOfflineMapListener {
 					activity.deleteText.setVisibility(View.VISIBLE);
 					activity.updateOrPauseText.setVisibility(View.GONE);
 					activity.updateText.setVisibility(View.VISIBLE);
-					activity.initialized = update.update;
+					activity.hasUpdate = update.update;
 					activity.descText.setText(R.string.downmaped);
 					PrefsHelper.putBoolean(activity, Constants.falseFlagB, true);
 				} else {
@@ -46,7 +46,7 @@ class DownMapListener implements MKOfflineMapListener {
 			break;
 		case 4:
 			update = activity.offlineMap.getUpdateInfo(state);
-			activity.initialized = update.update;
+			activity.hasUpdate = update.update;
 			break;
 		case 6:
 			Log.i("hlk", "=========================有更新");

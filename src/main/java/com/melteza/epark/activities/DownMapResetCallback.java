@@ -42,6 +42,6 @@ class DownMapResetCallback
         activity.updateOrPauseText.setVisibility(View.VISIBLE);
         activity.updateOrPauseText.setText("\u5F00\u59CB");
         // Back to 0, so the toggle's next click is odd and starts the download.
-        activity.progress = 0;
+        activity.toggleClicks = 0;
     }
 }

@@ -17,12 +17,11 @@ class DownMapToggleListener
 
     public void onClick(View view)
     {
-        DebugLog.debugLog("hlk", (new StringBuilder("count ")).append(activity.progress).toString());
-        DownMapActivity downmapactivity = activity;
-        // progress counts clicks, and its parity picks the action. From 0, the first click makes 1
+        DebugLog.debugLog("hlk", "count " + activity.toggleClicks);
+        // toggleClicks counts clicks, and its parity picks the action. From 0, the first click makes 1
         // and starts the download. The second makes 2 and pauses it.
-        downmapactivity.progress = 1 + downmapactivity.progress;
-        if(activity.progress % 2 != 0)
+        activity.toggleClicks = 1 + activity.toggleClicks;
+        if(activity.toggleClicks % 2 != 0)
         {
             activity.offlineMap.start(317);
             activity.updateOrPauseText.setText("\u6682\u505C");

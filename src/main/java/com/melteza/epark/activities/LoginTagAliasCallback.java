@@ -18,7 +18,7 @@ class LoginTagAliasCallback
     /**
      * The tag and alias result is ignored, whatever the code.
      */
-    public void gotResult(int i, String s, Set set)
+    public void gotResult(int responseCode, String alias, Set tags)
     {
     }
 }

@@ -25,16 +25,16 @@ class DownMapListener implements MKOfflineMapListener {
 			update = activity.offlineMap.getUpdateInfo(state);
 			if (update != null) {
 				activity.percentText.setText(update.ratio + "%");
-				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -1, update.ratio);
+				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, update.ratio);
 				activity.seekbarV1.setLayoutParams(params);
-				activity.seekbarV2.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 100 - update.ratio));
-				activity.setLeft.setLayoutParams(new LinearLayout.LayoutParams(0, -1, update.ratio));
-				activity.setRight.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 100 - update.ratio));
+				activity.seekbarV2.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 100 - update.ratio));
+				activity.setLeft.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, update.ratio));
+				activity.setRight.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 100 - update.ratio));
 				if (update.ratio == 100) {
 					activity.deleteText.setVisibility(View.VISIBLE);
 					activity.updateOrPauseText.setVisibility(View.GONE);
 					activity.updateText.setVisibility(View.VISIBLE);
-					activity.initialized = update.update;
+					activity.hasUpdate = update.update;
 					activity.descText.setText(R.string.downmaped);
 					PrefsHelper.putBoolean(activity, Constants.falseFlagB, true);
 				} else {
@@ -46,7 +46,7 @@ class DownMapListener implements MKOfflineMapListener {
 			break;
 		case 4:
 			update = activity.offlineMap.getUpdateInfo(state);
-			activity.initialized = update.update;
+			activity.hasUpdate = update.update;
 			break;
 		case 6:
 			Log.i("hlk", "=========================有更新");

@@ -4,9 +4,6 @@ import android.view.View;
 
 import com.melteza.epark.util.DebugLog;
 
-// Referenced classes of package com.melteza.epark.activities:
-//            DownMapActivity
-
 class DownMapToggleListener
     implements android.view.View.OnClickListener
 {
@@ -15,18 +12,16 @@ class DownMapToggleListener
 
     DownMapToggleListener(DownMapActivity downmapactivity)
     {
-        super();
         activity = downmapactivity;
     }
 
     public void onClick(View view)
     {
-        DebugLog.debugLog("hlk", (new StringBuilder("count ")).append(activity.progress).toString());
-        DownMapActivity downmapactivity = activity;
-        // progress counts clicks, and its parity picks the action. From 0, the first click makes 1
+        DebugLog.debugLog("hlk", "count " + activity.toggleClicks);
+        // toggleClicks counts clicks, and its parity picks the action. From 0, the first click makes 1
         // and starts the download. The second makes 2 and pauses it.
-        downmapactivity.progress = 1 + downmapactivity.progress;
-        if(activity.progress % 2 != 0)
+        activity.toggleClicks = 1 + activity.toggleClicks;
+        if(activity.toggleClicks % 2 != 0)
         {
             activity.offlineMap.start(317);
             activity.updateOrPauseText.setText("\u6682\u505C");

@@ -1,14 +1,12 @@
 package com.melteza.epark.activities;
 
 import android.os.Message;
+import android.widget.Toast;
 
 import com.melteza.epark.R;
 import com.sytadex.lib.MessageCallback;
 
 import java.util.Map;
-
-// Referenced classes of package com.melteza.epark.activities:
-//            FindPayPwdActivity
 
 class FindPayPwdModifyCallback
     implements MessageCallback
@@ -18,7 +16,6 @@ class FindPayPwdModifyCallback
 
     FindPayPwdModifyCallback(FindPayPwdActivity findpaypwdactivity)
     {
-        super();
         activity = findpaypwdactivity;
     }
 
@@ -33,7 +30,7 @@ class FindPayPwdModifyCallback
 
         case 400: 
             // The toast is shown before finish, so it stays visible after the screen closes.
-            activity.showToastRes(R.string.paypwd_modify_success, 1);
+            activity.showToastRes(R.string.paypwd_modify_success, Toast.LENGTH_LONG);
             activity.finish();
             break;
 
@@ -41,7 +38,7 @@ class FindPayPwdModifyCallback
             // On failure, obj is expected to be a Map with a "msg" String.
             Map map = (Map)message.obj;
             String s = (String)map.get("msg");
-            activity.showToast(s, 1);
+            activity.showToast(s, Toast.LENGTH_LONG);
             break;
         }
     }

@@ -2,15 +2,13 @@ package com.melteza.epark.activities;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.melteza.epark.R;
 import com.melteza.epark.net.ApiClient;
 import com.melteza.epark.util.AppUtils;
 import com.melteza.epark.util.Constants;
 import com.melteza.epark.util.PrefsHelper;
-
-// Referenced classes of package com.melteza.epark.activities:
-//            FindPayPwdActivity
 
 class FindPayPwdNextListener
     implements android.view.View.OnClickListener
@@ -20,7 +18,6 @@ class FindPayPwdNextListener
 
     FindPayPwdNextListener(FindPayPwdActivity findpaypwdactivity)
     {
-        super();
         activity = findpaypwdactivity;
     }
 
@@ -31,7 +28,7 @@ class FindPayPwdNextListener
         // is invalid_pwd.
         if(TextUtils.isEmpty(s) || s.length() < 6)
         {
-            activity.showToastRes(R.string.invalid_pwd, 1);
+            activity.showToastRes(R.string.invalid_pwd, Toast.LENGTH_LONG);
             return;
         } else
         {

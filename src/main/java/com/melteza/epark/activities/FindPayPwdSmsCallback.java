@@ -1,14 +1,12 @@
 package com.melteza.epark.activities;
 
 import android.os.Message;
+import android.widget.Toast;
 
 import com.melteza.epark.util.CountdownTimer;
 import com.sytadex.lib.MessageCallback;
 
 import java.util.Map;
-
-// Referenced classes of package com.melteza.epark.activities:
-//            FindPayPwdActivity
 
 class FindPayPwdSmsCallback
     implements MessageCallback
@@ -18,7 +16,6 @@ class FindPayPwdSmsCallback
 
     FindPayPwdSmsCallback(FindPayPwdActivity findpaypwdactivity)
     {
-        super();
         activity = findpaypwdactivity;
     }
 
@@ -44,7 +41,7 @@ class FindPayPwdSmsCallback
             // is.
             Map map = (Map)message.obj;
             String s = (String)map.get("msg");
-            activity.showToast(s, 1);
+            activity.showToast(s, Toast.LENGTH_LONG);
             break;
         }
     }

@@ -1,13 +1,11 @@
 package com.melteza.epark.activities;
 
 import android.os.Message;
+import android.widget.Toast;
 
 import com.sytadex.lib.MessageCallback;
 
 import java.util.Map;
-
-// Referenced classes of package com.melteza.epark.activities:
-//            ForgetLoginPwdActivity
 
 class ForgetLoginPwdResetCallback
     implements MessageCallback
@@ -17,7 +15,6 @@ class ForgetLoginPwdResetCallback
 
     ForgetLoginPwdResetCallback(ForgetLoginPwdActivity forgetloginpwdactivity)
     {
-        super();
         activity = forgetloginpwdactivity;
     }
 
@@ -39,7 +36,7 @@ class ForgetLoginPwdResetCallback
             // On failure, obj is expected to be a Map with a "msg" String.
             Map map = (Map)message.obj;
             String s = (String)map.get("msg");
-            activity.showToast(s, 1);
+            activity.showToast(s, Toast.LENGTH_LONG);
             break;
         }
     }

@@ -1,13 +1,11 @@
 package com.melteza.epark.activities;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.melteza.epark.R;
 import com.melteza.epark.net.ApiClient;
 import com.melteza.epark.util.AppUtils;
-
-// Referenced classes of package com.melteza.epark.activities:
-//            ForgetLoginPwdActivity
 
 class ForgetLoginPwdSendCodeListener
     implements android.view.View.OnClickListener
@@ -17,7 +15,6 @@ class ForgetLoginPwdSendCodeListener
 
     ForgetLoginPwdSendCodeListener(ForgetLoginPwdActivity forgetloginpwdactivity)
     {
-        super();
         activity = forgetloginpwdactivity;
     }
 
@@ -28,7 +25,7 @@ class ForgetLoginPwdSendCodeListener
         // sent.
         if(!AppUtils.isMobile(s))
         {
-            activity.showToastRes(R.string.invalid_mobile, 1);
+            activity.showToastRes(R.string.invalid_mobile, Toast.LENGTH_LONG);
             return;
         } else
         {

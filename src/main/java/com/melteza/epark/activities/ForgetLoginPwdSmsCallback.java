@@ -1,14 +1,12 @@
 package com.melteza.epark.activities;
 
 import android.os.Message;
+import android.widget.Toast;
 
 import com.melteza.epark.util.CountdownTimer;
 import com.sytadex.lib.MessageCallback;
 
 import java.util.Map;
-
-// Referenced classes of package com.melteza.epark.activities:
-//            ForgetLoginPwdActivity
 
 class ForgetLoginPwdSmsCallback
     implements MessageCallback
@@ -18,7 +16,6 @@ class ForgetLoginPwdSmsCallback
 
     ForgetLoginPwdSmsCallback(ForgetLoginPwdActivity forgetloginpwdactivity)
     {
-        super();
         activity = forgetloginpwdactivity;
     }
 
@@ -42,7 +39,7 @@ class ForgetLoginPwdSmsCallback
             // On failure, obj is expected to be a Map with a "msg" String.
             Map map = (Map)message.obj;
             String s = (String)map.get("msg");
-            activity.showToast(s, 1);
+            activity.showToast(s, Toast.LENGTH_LONG);
             break;
         }
     }

@@ -1,13 +1,11 @@
 package com.melteza.epark.activities;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.melteza.epark.R;
 import com.melteza.epark.net.ApiClient;
 import com.melteza.epark.util.AppUtils;
-
-// Referenced classes of package com.melteza.epark.activities:
-//            ForgetLoginPwdActivity
 
 class ForgetLoginPwdSubmitListener
     implements android.view.View.OnClickListener
@@ -17,7 +15,6 @@ class ForgetLoginPwdSubmitListener
 
     ForgetLoginPwdSubmitListener(ForgetLoginPwdActivity forgetloginpwdactivity)
     {
-        super();
         activity = forgetloginpwdactivity;
     }
 
@@ -30,27 +27,27 @@ class ForgetLoginPwdSubmitListener
         // digits.
         if(s.length() < 6 || s.length() > 16)
         {
-            activity.showToastRes(R.string.invalid_pwd, 1);
+            activity.showToastRes(R.string.invalid_pwd, Toast.LENGTH_LONG);
             return;
         }
         if(s1.length() < 6 || s1.length() > 16)
         {
-            activity.showToastRes(R.string.invalid_pwd, 1);
+            activity.showToastRes(R.string.invalid_pwd, Toast.LENGTH_LONG);
             return;
         }
         if(AppUtils.isDigitsOnly(s) || AppUtils.isAllLetters(s) || AppUtils.isIllegalPassword(s))
         {
-            activity.showToastRes(R.string.invalid_pwd, 1);
+            activity.showToastRes(R.string.invalid_pwd, Toast.LENGTH_LONG);
             return;
         }
         if(AppUtils.isDigitsOnly(s1) || AppUtils.isAllLetters(s1) || AppUtils.isIllegalPassword(s1))
         {
-            activity.showToastRes(R.string.invalid_pwd, 1);
+            activity.showToastRes(R.string.invalid_pwd, Toast.LENGTH_LONG);
             return;
         }
         if(!s.equals(s1))
         {
-            activity.showToastRes(R.string.input_pwd_different, 1);
+            activity.showToastRes(R.string.input_pwd_different, Toast.LENGTH_LONG);
             return;
         } else
         {

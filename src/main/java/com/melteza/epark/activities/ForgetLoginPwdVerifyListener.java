@@ -2,13 +2,11 @@ package com.melteza.epark.activities;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.melteza.epark.R;
 import com.melteza.epark.net.ApiClient;
 import com.melteza.epark.util.AppUtils;
-
-// Referenced classes of package com.melteza.epark.activities:
-//            ForgetLoginPwdActivity
 
 class ForgetLoginPwdVerifyListener
     implements android.view.View.OnClickListener
@@ -18,7 +16,6 @@ class ForgetLoginPwdVerifyListener
 
     ForgetLoginPwdVerifyListener(ForgetLoginPwdActivity forgetloginpwdactivity)
     {
-        super();
         activity = forgetloginpwdactivity;
     }
 
@@ -29,7 +26,7 @@ class ForgetLoginPwdVerifyListener
         // in FindPayPwdNextListener.
         if(TextUtils.isEmpty(s))
         {
-            activity.showToastRes(R.string.input_empty, 1);
+            activity.showToastRes(R.string.input_empty, Toast.LENGTH_LONG);
             return;
         } else
         {

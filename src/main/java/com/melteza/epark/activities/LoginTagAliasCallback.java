@@ -4,9 +4,6 @@ import cn.jpush.android.api.TagAliasCallback;
 
 import java.util.Set;
 
-// Referenced classes of package com.melteza.epark.activities:
-//            LoginActivity
-
 class LoginTagAliasCallback
     implements TagAliasCallback
 {
@@ -15,14 +12,13 @@ class LoginTagAliasCallback
 
     LoginTagAliasCallback(LoginActivity loginactivity)
     {
-        super();
         activity = loginactivity;
     }
 
     /**
      * The tag and alias result is ignored, whatever the code.
      */
-    public void gotResult(int i, String s, Set set)
+    public void gotResult(int responseCode, String alias, Set tags)
     {
     }
 }

@@ -106,21 +106,21 @@ public class ParkingSearchActivity extends BaseActivity {
     @Override
     protected void initCallbacks() {
         // Five requests, each with two codes that route to the same listener.
-        registerCallback(210, listener2);
-        registerCallback(211, listener2);
+        registerCallback(210, areaListener);
+        registerCallback(211, areaListener);
 
-        registerCallback(220, listener3);
-        registerCallback(221, listener3);
+        registerCallback(220, subAreaListener);
+        registerCallback(221, subAreaListener);
 
-        registerCallback(230, listener4);
-        registerCallback(231, listener4);
+        registerCallback(230, areaResultListener);
+        registerCallback(231, areaResultListener);
 
-        registerCallback(240, regionListener);
-        registerCallback(241, regionListener);
+        registerCallback(240, keywordResultListener);
+        registerCallback(241, keywordResultListener);
 
         // The parking-lot list screen registers the same codes with its own listener.
-        registerCallback(280, listener5);
-        registerCallback(281, listener5);
+        registerCallback(280, detailsListener);
+        registerCallback(281, detailsListener);
     }
 
     @Override
@@ -154,9 +154,9 @@ public class ParkingSearchActivity extends BaseActivity {
                 this));
         listView.setOnItemClickListener(new ParkingSearchItemClickListener(
                 this));
-        areaList.setOnItemClickListener(new ParkingSearchHistoryTagListener(
+        areaList.setOnItemClickListener(new ParkingSearchAreaClickListener(
                 this));
-        subAreaList.setOnItemClickListener(new ParkingSearchHistoryItemListener(
+        subAreaList.setOnItemClickListener(new ParkingSearchSubAreaClickListener(
                 this));
         keywordInput.setOnEditorActionListener(new ParkingSearchEditorListener(
                 this));
@@ -202,29 +202,29 @@ public class ParkingSearchActivity extends BaseActivity {
     }
 
     /**
-     * 停车场搜索结果加载监听器
+     * 停车场子区域加载监听器
      */
-    MessageCallback listener3 = new ParkingSearchResultPageHandler(this);
+    MessageCallback subAreaListener = new ParkingSearchSubAreaHandler(this);
 
     /**
-     * 停车场搜索历史加载监听器
+     * 停车场区域加载监听器
      */
-    MessageCallback listener2 = new ParkingSearchHistoryHandler(this);
+    MessageCallback areaListener = new ParkingSearchAreaHandler(this);
 
     /**
-     * 停车场搜索翻页监听器
+     * 按区域搜索停车场结果监听器
      */
-    MessageCallback listener4 = new ParkingSearchPageHandler(this);
+    MessageCallback areaResultListener = new ParkingSearchAreaResultHandler(this);
 
     /**
-     * 停车场区域信息加载监听器
+     * 按关键字搜索停车场结果监听器
      */
-    MessageCallback regionListener = new ParkingSearchResultHandler(this);
+    MessageCallback keywordResultListener = new ParkingSearchKeywordResultHandler(this);
 
     /**
-     * 停车搜索结果加载监听器
+     * 停车场详情加载监听器
      */
-    MessageCallback listener5 = new ParkingSearchDetailsHandler(this);
+    MessageCallback detailsListener = new ParkingSearchDetailsHandler(this);
 
     /**
      * 初始化弹窗视图

@@ -11,11 +11,11 @@ import com.melteza.epark.util.PrefsHelper;
 import java.util.Map;
 
 // 按所选区域进行停车场搜索
-class ParkingSearchHistoryItemListener implements AdapterView.OnItemClickListener {
+class ParkingSearchSubAreaClickListener implements AdapterView.OnItemClickListener {
 	
 	final ParkingSearchActivity activity;
 	
-	ParkingSearchHistoryItemListener(ParkingSearchActivity activity) {
+	ParkingSearchSubAreaClickListener(ParkingSearchActivity activity) {
 		this.activity = activity;
 	}
 

@@ -10,11 +10,11 @@ import com.sytadex.lib.MessageCallback;
 import java.util.List;
 import java.util.Map;
 
-class ParkingSearchResultPageHandler implements MessageCallback {
+class ParkingSearchSubAreaHandler implements MessageCallback {
 	
 	final ParkingSearchActivity activity;
 	
-	ParkingSearchResultPageHandler(ParkingSearchActivity activity) {
+	ParkingSearchSubAreaHandler(ParkingSearchActivity activity) {
 		this.activity = activity;
 	}
 
@@ -27,7 +27,7 @@ class ParkingSearchResultPageHandler implements MessageCallback {
 		Map<String, Object> map;
 		switch (msg.what) {
 		// The sub-area reply is cached under the currently selected area.
-		// ParkingSearchHistoryTagListener then reuses it instead of requesting again.
+		// ParkingSearchAreaClickListener then reuses it instead of requesting again.
 		case 220:
 			List<Map<String, Object>> arg0 = (List<Map<String, Object>>) msg.obj;
 			ParkStorage.putCachedList(arg0, activity.selectedArea);

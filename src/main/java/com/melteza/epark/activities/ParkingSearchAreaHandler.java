@@ -10,11 +10,11 @@ import com.sytadex.lib.MessageCallback;
 import java.util.List;
 import java.util.Map;
 
-class ParkingSearchHistoryHandler implements MessageCallback {
+class ParkingSearchAreaHandler implements MessageCallback {
 	
 	final ParkingSearchActivity activity;
 	
-	ParkingSearchHistoryHandler(ParkingSearchActivity activity) {
+	ParkingSearchAreaHandler(ParkingSearchActivity activity) {
 		this.activity = activity;
 	}
 

@@ -14,11 +14,11 @@ import java.util.List;
 import java.util.Map;
 
 // 更新子区域的列表
-class ParkingSearchHistoryTagListener implements AdapterView.OnItemClickListener {
+class ParkingSearchAreaClickListener implements AdapterView.OnItemClickListener {
 	
 	final ParkingSearchActivity activity;
 	
-	ParkingSearchHistoryTagListener(ParkingSearchActivity activity) {
+	ParkingSearchAreaClickListener(ParkingSearchActivity activity) {
 		this.activity = activity;
 	}
 

@@ -9,17 +9,17 @@ import com.sytadex.lib.MessageCallback;
 import java.util.List;
 import java.util.Map;
 
-class ParkingSearchResultHandler implements MessageCallback {
+class ParkingSearchAreaResultHandler implements MessageCallback {
 	
 	final ParkingSearchActivity activity;
 	
-	ParkingSearchResultHandler(ParkingSearchActivity activity) {
+	ParkingSearchAreaResultHandler(ParkingSearchActivity activity) {
 		this.activity = activity;
 	}
 
 	/**
-	 * Handles 240 and 241. finishRefresh runs after every message, including failures and unknown
-	 * codes.
+	 * Same paging rules as the 240 reply, but for 230 and 231. finishRefresh runs at the end for
+	 * every message.
 	 */
 	@Override
 	public void onMessage(Message msg) {
@@ -29,11 +29,10 @@ class ParkingSearchResultHandler implements MessageCallback {
 		}
 		Map<String, Object> map;
 		switch (msg.what) {
-		// 搜索请求成功
-		case 240:
+		case 230:
 			List<Map<String, Object>> arg0 = (List<Map<String, Object>>) msg.obj;
-			// Page 0 replaces the records. A null or empty result shows the empty text, and
-			// load-more is enabled for a full page of 15 rows.
+			// Page 0 replaces records and adapter data, and a full page of 15 rows enables load-more. A
+			// null or empty list hides the list and shows the empty text.
 			if (activity.pageIndex == 0) {
 				if (arg0 != null && arg0.size() > 0) {
 					if (arg0.size() >= 15) {
@@ -44,22 +43,21 @@ class ParkingSearchResultHandler implements MessageCallback {
 					activity.records.clear();
 					activity.records.addAll(arg0);
 					activity.adapter.setData(arg0);
-					activity.emptyText.setVisibility(View.GONE);
 					activity.listView.setVisibility(View.VISIBLE);
+					activity.emptyText.setVisibility(View.GONE);
 				} else {
-					activity.emptyText.setVisibility(View.VISIBLE);
 					activity.listView.setVisibility(View.GONE);
+					activity.emptyText.setVisibility(View.VISIBLE);
 				}
 			} else if (activity.pageIndex == 1) {
-				// Page 1 appends. The adapter gets the old record count as the offset before
-				// records grows.
+				// Later pages append. The offset is the record count before the new rows are
+				// added.
 				activity.adapter.appendData(activity.records.size(), arg0);
 				activity.records.addAll(arg0);
 			}
 			break;
-		// 搜索请求失败
-		case 241:
-			map = (Map<String, Object>) msg.obj;
+        case 231:
+        	map = (Map<String, Object>) msg.obj;
 			activity.showToast((String) map.get("msg"), Toast.LENGTH_LONG);
 			break;
 		default:

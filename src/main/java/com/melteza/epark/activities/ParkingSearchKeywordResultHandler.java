@@ -9,17 +9,17 @@ import com.sytadex.lib.MessageCallback;
 import java.util.List;
 import java.util.Map;
 
-class ParkingSearchPageHandler implements MessageCallback {
+class ParkingSearchKeywordResultHandler implements MessageCallback {
 	
 	final ParkingSearchActivity activity;
 	
-	ParkingSearchPageHandler(ParkingSearchActivity activity) {
+	ParkingSearchKeywordResultHandler(ParkingSearchActivity activity) {
 		this.activity = activity;
 	}
 
 	/**
-	 * Same paging rules as the 240 reply, but for 230 and 231. finishRefresh runs at the end for
-	 * every message.
+	 * Handles 240 and 241. finishRefresh runs after every message, including failures and unknown
+	 * codes.
 	 */
 	@Override
 	public void onMessage(Message msg) {
@@ -29,10 +29,11 @@ class ParkingSearchPageHandler implements MessageCallback {
 		}
 		Map<String, Object> map;
 		switch (msg.what) {
-		case 230:
+		// 搜索请求成功
+		case 240:
 			List<Map<String, Object>> arg0 = (List<Map<String, Object>>) msg.obj;
-			// Page 0 replaces records and adapter data, and a full page of 15 rows enables load-more. A
-			// null or empty list hides the list and shows the empty text.
+			// Page 0 replaces the records. A null or empty result shows the empty text, and
+			// load-more is enabled for a full page of 15 rows.
 			if (activity.pageIndex == 0) {
 				if (arg0 != null && arg0.size() > 0) {
 					if (arg0.size() >= 15) {
@@ -43,21 +44,22 @@ class ParkingSearchPageHandler implements MessageCallback {
 					activity.records.clear();
 					activity.records.addAll(arg0);
 					activity.adapter.setData(arg0);
-					activity.listView.setVisibility(View.VISIBLE);
 					activity.emptyText.setVisibility(View.GONE);
+					activity.listView.setVisibility(View.VISIBLE);
 				} else {
-					activity.listView.setVisibility(View.GONE);
 					activity.emptyText.setVisibility(View.VISIBLE);
+					activity.listView.setVisibility(View.GONE);
 				}
 			} else if (activity.pageIndex == 1) {
-				// Later pages append. The offset is the record count before the new rows are
-				// added.
+				// Page 1 appends. The adapter gets the old record count as the offset before
+				// records grows.
 				activity.adapter.appendData(activity.records.size(), arg0);
 				activity.records.addAll(arg0);
 			}
 			break;
-        case 231:
-        	map = (Map<String, Object>) msg.obj;
+		// 搜索请求失败
+		case 241:
+			map = (Map<String, Object>) msg.obj;
 			activity.showToast((String) map.get("msg"), Toast.LENGTH_LONG);
 			break;
 		default:

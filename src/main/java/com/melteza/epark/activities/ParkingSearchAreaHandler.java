@@ -33,15 +33,15 @@ class ParkingSearchAreaHandler implements MessageCallback {
 		// 区域请求成功
 		case 210:
 			activity.regionLayout.setSelected(true);
-			List<Map<String, Object>> arg0 = (List<Map<String, Object>>) msg.obj;
+			List<Map<String, Object>> areas = (List<Map<String, Object>>) msg.obj;
 			// 存储到缓存
-			ParkStorage.setCachedList(arg0);
+			ParkStorage.setCachedList(areas);
 			// The list is cached before it is shown. The adapter is created once and then reused.
 			if (activity.areaAdapter == null) {
 				activity.areaAdapter = new ParkingSearchAddressAdapter(activity);	// 区域
 				activity.areaList.setAdapter(activity.areaAdapter);
 			}
-			activity.areaAdapter.setData(arg0);
+			activity.areaAdapter.setData(areas);
 			break;
 		// 区域请求失败
 		case 211:

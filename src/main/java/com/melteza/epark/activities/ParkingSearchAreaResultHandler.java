@@ -30,19 +30,19 @@ class ParkingSearchAreaResultHandler implements MessageCallback {
 		Map<String, Object> map;
 		switch (msg.what) {
 		case 230:
-			List<Map<String, Object>> arg0 = (List<Map<String, Object>>) msg.obj;
+			List<Map<String, Object>> parks = (List<Map<String, Object>>) msg.obj;
 			// Page 0 replaces records and adapter data, and a full page of 15 rows enables load-more. A
 			// null or empty list hides the list and shows the empty text.
 			if (activity.pageIndex == 0) {
-				if (arg0 != null && arg0.size() > 0) {
-					if (arg0.size() >= 15) {
+				if (parks != null && parks.size() > 0) {
+					if (parks.size() >= 15) {
 						activity.listView.setPullLoadEnable(true);
 					} else {
 						activity.listView.setPullLoadEnable(false);
 					}
 					activity.records.clear();
-					activity.records.addAll(arg0);
-					activity.adapter.setData(arg0);
+					activity.records.addAll(parks);
+					activity.adapter.setData(parks);
 					activity.listView.setVisibility(View.VISIBLE);
 					activity.emptyText.setVisibility(View.GONE);
 				} else {
@@ -52,8 +52,8 @@ class ParkingSearchAreaResultHandler implements MessageCallback {
 			} else if (activity.pageIndex == 1) {
 				// Later pages append. The offset is the record count before the new rows are
 				// added.
-				activity.adapter.appendData(activity.records.size(), arg0);
-				activity.records.addAll(arg0);
+				activity.adapter.appendData(activity.records.size(), parks);
+				activity.records.addAll(parks);
 			}
 			break;
         case 231:

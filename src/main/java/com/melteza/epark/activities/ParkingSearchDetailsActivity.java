@@ -8,6 +8,7 @@ import android.text.style.ForegroundColorSpan;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
@@ -156,7 +157,7 @@ public class ParkingSearchDetailsActivity extends BaseActivity {
 
         // Navigation needs the location stored on EParkApp. Without one, only a toast is shown.
         if (location == null) {
-            showToastRes(R.string.invalid_location, 1);
+            showToastRes(R.string.invalid_location, Toast.LENGTH_LONG);
         } else {
             // BNaviPoint takes longitude before latitude, unlike LatLng in updateDistance.
             BNaviPoint startNode = new BNaviPoint(

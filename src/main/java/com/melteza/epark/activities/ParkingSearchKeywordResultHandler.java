@@ -31,19 +31,19 @@ class ParkingSearchKeywordResultHandler implements MessageCallback {
 		switch (msg.what) {
 		// 搜索请求成功
 		case 240:
-			List<Map<String, Object>> arg0 = (List<Map<String, Object>>) msg.obj;
+			List<Map<String, Object>> parks = (List<Map<String, Object>>) msg.obj;
 			// Page 0 replaces the records. A null or empty result shows the empty text, and
 			// load-more is enabled for a full page of 15 rows.
 			if (activity.pageIndex == 0) {
-				if (arg0 != null && arg0.size() > 0) {
-					if (arg0.size() >= 15) {
+				if (parks != null && parks.size() > 0) {
+					if (parks.size() >= 15) {
 						activity.listView.setPullLoadEnable(true);
 					} else {
 						activity.listView.setPullLoadEnable(false);
 					}
 					activity.records.clear();
-					activity.records.addAll(arg0);
-					activity.adapter.setData(arg0);
+					activity.records.addAll(parks);
+					activity.adapter.setData(parks);
 					activity.emptyText.setVisibility(View.GONE);
 					activity.listView.setVisibility(View.VISIBLE);
 				} else {
@@ -53,8 +53,8 @@ class ParkingSearchKeywordResultHandler implements MessageCallback {
 			} else if (activity.pageIndex == 1) {
 				// Page 1 appends. The adapter gets the old record count as the offset before
 				// records grows.
-				activity.adapter.appendData(activity.records.size(), arg0);
-				activity.records.addAll(arg0);
+				activity.adapter.appendData(activity.records.size(), parks);
+				activity.records.addAll(parks);
 			}
 			break;
 		// 搜索请求失败

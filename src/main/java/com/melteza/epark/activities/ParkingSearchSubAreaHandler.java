@@ -29,13 +29,13 @@ class ParkingSearchSubAreaHandler implements MessageCallback {
 		// The sub-area reply is cached under the currently selected area.
 		// ParkingSearchAreaClickListener then reuses it instead of requesting again.
 		case 220:
-			List<Map<String, Object>> arg0 = (List<Map<String, Object>>) msg.obj;
-			ParkStorage.putCachedList(arg0, activity.selectedArea);
+			List<Map<String, Object>> subAreas = (List<Map<String, Object>>) msg.obj;
+			ParkStorage.putCachedList(subAreas, activity.selectedArea);
 			if (activity.subAreaAdapter == null) {
 				activity.subAreaAdapter = new PlainAddressAdapter(activity);
 				activity.subAreaList.setAdapter(activity.subAreaAdapter);
 			}
-			activity.subAreaAdapter.setData(arg0);
+			activity.subAreaAdapter.setData(subAreas);
 	        break;
         // On failure, the server's message is shown.
         case 221:

@@ -96,10 +96,10 @@ public class ParkingSettingActivity extends BaseActivity {
 	Map priceInfo = null;
 	private BalanceChangeReceiver balanceReceiver;
 
-	MessageCallback balanceListener = new ParkingSettingHandler(this);
-	MessageCallback feeListener = new ParkingSettingPayHandler(this);
-	MessageCallback paymentListener = new ParkingSettingOrderHandler(this);
-	MessageCallback cancelListener = new ParkingSettingRechargeHandler(this);
+	MessageCallback slotCheckListener = new ParkingSettingSlotCheckHandler(this);
+	MessageCallback payListener = new ParkingSettingPayHandler(this);
+	MessageCallback payPwdListener = new ParkingSettingOrderHandler(this);
+	MessageCallback renewListener = new ParkingSettingRenewHandler(this);
 	
 
 	private void initWheels() {
@@ -244,17 +244,17 @@ public class ParkingSettingActivity extends BaseActivity {
 	@Override
 	protected void initCallbacks() {
 		// Each callback is registered for two message ids.
-		registerCallback(270, balanceListener);
-		registerCallback(271, balanceListener);
+		registerCallback(270, slotCheckListener);
+		registerCallback(271, slotCheckListener);
 
-		registerCallback(260, feeListener);
-		registerCallback(261, feeListener);
+		registerCallback(260, payListener);
+		registerCallback(261, payListener);
 
-		registerCallback(350, paymentListener);
-		registerCallback(351, paymentListener);
+		registerCallback(350, payPwdListener);
+		registerCallback(351, payPwdListener);
 
-		registerCallback(360, cancelListener);
-		registerCallback(361, cancelListener);
+		registerCallback(360, renewListener);
+		registerCallback(361, renewListener);
 	}
 
 	@Override
@@ -300,7 +300,7 @@ public class ParkingSettingActivity extends BaseActivity {
 		backButton.setOnClickListener(new ParkingSettingCloseClickListener(this));
 		confirmFrontText.setOnClickListener(new ParkingSettingConfirmClickListener(this));
 		confirmBackText.setOnClickListener(new ParkingSettingPayClickListener(this));
-		berthNumberView.setOnEditTextListener(new ParkingSettingPwdInputListener(this));
+		berthNumberView.setOnEditTextListener(new ParkingSettingBerthInputListener(this));
 
 		hourUpButton.setOnClickListener(new ParkingSettingHourNextClickListener(this));
 		hourDownButton.setOnClickListener(new ParkingSettingHourPrevClickListener(this));

@@ -15,9 +15,9 @@ import java.util.Map;
  * 支付结果处理
  * 
  */
-class ParkingSettingRechargeHandler implements MessageCallback {
+class ParkingSettingRenewHandler implements MessageCallback {
 
-	ParkingSettingRechargeHandler(ParkingSettingActivity activity) {
+	ParkingSettingRenewHandler(ParkingSettingActivity activity) {
 		this.activity = activity;
 	}
 
@@ -49,8 +49,8 @@ class ParkingSettingRechargeHandler implements MessageCallback {
 			break;
 		case 361:
 			@SuppressWarnings("unchecked")
-			Map<String, String> rechargeErrorMap = (Map<String, String>) msg.obj;
-			activity.showToast(rechargeErrorMap.get("msg"), Toast.LENGTH_LONG);
+			Map<String, String> renewErrorMap = (Map<String, String>) msg.obj;
+			activity.showToast(renewErrorMap.get("msg"), Toast.LENGTH_LONG);
 			break;
 		}
 	}

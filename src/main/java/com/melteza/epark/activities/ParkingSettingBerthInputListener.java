@@ -10,9 +10,9 @@ import com.melteza.epark.util.Constants;
 import com.melteza.epark.util.PrefsHelper;
 import com.melteza.epark.view.OnNumberEnteredListener;
 
-class ParkingSettingPwdInputListener implements OnNumberEnteredListener {
+class ParkingSettingBerthInputListener implements OnNumberEnteredListener {
 
-	ParkingSettingPwdInputListener(ParkingSettingActivity activity) {
+	ParkingSettingBerthInputListener(ParkingSettingActivity activity) {
 		this.activity = activity;
 	}
 

@@ -9,11 +9,11 @@ import com.sytadex.lib.MessageCallback;
 
 import java.util.Map;
 
-class ParkingSettingHandler implements MessageCallback {
+class ParkingSettingSlotCheckHandler implements MessageCallback {
 	
 	final ParkingSettingActivity activity;
 	
-	ParkingSettingHandler(ParkingSettingActivity activity) {
+	ParkingSettingSlotCheckHandler(ParkingSettingActivity activity) {
 		this.activity = activity;
 	}
 

@@ -59,7 +59,7 @@ public class ParkingSettingActivity extends BaseActivity {
 	WheelView hourWheel, minuteWheel;
 	BerthNumberView berthNumberView;
 
-	/** 充值对话框 */
+	/** 进度框 */
 	AlertDialog alertDialog;
 
 	/** 小时、分钟上下调节按钮 */
@@ -71,8 +71,8 @@ public class ParkingSettingActivity extends BaseActivity {
 	/** 缴费等待对话框 */
 	PromptDialog payDialog;
 	
-	/** 进度框 */
-	PayPasswordDialog loadingDialog;
+	/** 支付密码框 */
+	PayPasswordDialog payPwdDialog;
 	
 	/**
 	 * Holds 14 labels, "0小时" to "13小时". initWheels fills it, and calculateFee reads it, so the fee
@@ -317,19 +317,19 @@ public class ParkingSettingActivity extends BaseActivity {
 		// Integer.parseInt rejects "3.0", which calculateFee accepts. An empty value leaves the
 		// rule text empty.
 		String freeHour=priceInfo.get("first_time").toString();
-		String baseHour=priceInfo.get("first_price").toString();
-		String overtime=priceInfo.get("last_price").toString();
+		String firstPrice=priceInfo.get("first_price").toString();
+		String lastPrice=priceInfo.get("last_price").toString();
 		String way="";
 		if(!TextUtils.isEmpty(freeHour)){
 			if(freeHour.equals("1")){
-				way=getResources().getString(R.string.parking_back_aggreement_front)+"前"+ getResources().getString(R.string.parking_back_aggreement_mid)+baseHour+ getResources().getString(R.string.parking_back_aggreement_mid2)+overtime+getResources().getString(R.string.parking_back_aggreement_back);
+				way=getResources().getString(R.string.parking_back_aggreement_front)+"前"+ getResources().getString(R.string.parking_back_aggreement_mid)+firstPrice+ getResources().getString(R.string.parking_back_aggreement_mid2)+lastPrice+getResources().getString(R.string.parking_back_aggreement_back);
 			}else{
 				// An even count is shown as whole hours and an odd count as hours plus a half. For
 				// example, 4 gives "2小时" and 3 gives "1个半小时".
 				if(Integer.parseInt(freeHour)%2==0){
-					way=getResources().getString(R.string.parking_back_aggreement_front)+"前"+Integer.parseInt(freeHour)/2+"小时"+baseHour+ getResources().getString(R.string.parking_back_aggreement_mid2)+overtime+getResources().getString(R.string.parking_back_aggreement_back);
+					way=getResources().getString(R.string.parking_back_aggreement_front)+"前"+Integer.parseInt(freeHour)/2+"小时"+firstPrice+ getResources().getString(R.string.parking_back_aggreement_mid2)+lastPrice+getResources().getString(R.string.parking_back_aggreement_back);
 				}else if(Integer.parseInt(freeHour)%2==1){
-					way=getResources().getString(R.string.parking_back_aggreement_front)+"前"+Integer.parseInt(freeHour)/2+"个半小时"+baseHour+ getResources().getString(R.string.parking_back_aggreement_mid2)+overtime+getResources().getString(R.string.parking_back_aggreement_back);
+					way=getResources().getString(R.string.parking_back_aggreement_front)+"前"+Integer.parseInt(freeHour)/2+"个半小时"+firstPrice+ getResources().getString(R.string.parking_back_aggreement_mid2)+lastPrice+getResources().getString(R.string.parking_back_aggreement_back);
 				}
 			}
 		}

@@ -19,9 +19,9 @@ class ParkingSettingConfirmClickListener implements View.OnClickListener {
 	@SuppressWarnings("deprecation")
 	@Override
 	public void onClick(View view) {
-		String balNum = activity.berthNumberView.getEditNumber();
+		String berthNum = activity.berthNumberView.getEditNumber();
 		// The berth number needs at least six characters; otherwise the invalid_pwd text is shown.
-		if (!TextUtils.isEmpty(balNum) && balNum.length() >= 6) {
+		if (!TextUtils.isEmpty(berthNum) && berthNum.length() >= 6) {
 			// Both wheels at index 0 means zero duration, which is refused.
 			if (activity.hourWheel.getCurrentItem() == 0
 					&& activity.minuteWheel.getCurrentItem() == 0) {
@@ -53,13 +53,13 @@ class ParkingSettingConfirmClickListener implements View.OnClickListener {
 						} else {
 							// The password dialog and its callback are created once and reused on
 							// later taps.
-							if (activity.loadingDialog == null) {
-								activity.loadingDialog = new PayPasswordDialog(
+							if (activity.payPwdDialog == null) {
+								activity.payPwdDialog = new PayPasswordDialog(
 										activity, R.style.dialog);
-								activity.loadingDialog
+								activity.payPwdDialog
 										.setListener(new ParkingSettingPwdDialogCallback(activity));
 							}
-							activity.loadingDialog.show();
+							activity.payPwdDialog.show();
 						}
 					}
 				} else {

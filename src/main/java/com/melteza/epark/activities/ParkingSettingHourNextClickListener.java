@@ -10,7 +10,7 @@ class ParkingSettingHourNextClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// The index advances but stops at the last label; with 24 labels the highest is 23.
+		// The index advances but stops at the last label; with 14 labels the highest is 13.
 		activity.hourWheel
 				.setCurrentItem((activity.hourIndex < activity.hourLabels.length - 1 ? ++activity.hourIndex
 						: activity.hourLabels.length - 1));

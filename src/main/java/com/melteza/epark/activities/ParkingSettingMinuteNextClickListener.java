@@ -10,7 +10,7 @@ class ParkingSettingMinuteNextClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// The index advances but is clamped at the last label; with 12 labels the highest is 11.
+		// The index advances but is clamped at the last label; with 2 labels the highest is 1.
 		activity.minuteWheel
 				.setCurrentItem((activity.minuteIndex < activity.minuteLabels.length - 1 ? ++activity.minuteIndex
 						: activity.minuteLabels.length - 1));

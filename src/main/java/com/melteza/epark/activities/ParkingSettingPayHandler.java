@@ -43,8 +43,8 @@ class ParkingSettingPayHandler implements MessageCallback {
 					String.valueOf(bal
 							- activity.calculateFee()));
 
-			Intent coupon = new Intent("com.melteza.epark.fragments.RECEIVER_MODIFY_BANLANCE");
-			activity.sendBroadcast(coupon);
+			Intent balanceIntent = new Intent("com.melteza.epark.fragments.RECEIVER_MODIFY_BANLANCE");
+			activity.sendBroadcast(balanceIntent);
 
 			// Result 11000 with no_pay set to "success" is set only when the screen was opened
 			// with order data.

@@ -43,8 +43,8 @@ class ParkingSettingRenewHandler implements MessageCallback {
 							- activity.calculateFee()));
 
 			// Screens listening for this action can re-read the stored balance.
-			Intent coupon = new Intent("com.melteza.epark.fragments.RECEIVER_MODIFY_BANLANCE");
-			activity.sendBroadcast(coupon);
+			Intent balanceIntent = new Intent("com.melteza.epark.fragments.RECEIVER_MODIFY_BANLANCE");
+			activity.sendBroadcast(balanceIntent);
 			activity.finish();
 			break;
 		case 361:

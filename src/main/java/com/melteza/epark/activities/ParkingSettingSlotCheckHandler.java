@@ -30,8 +30,7 @@ class ParkingSettingSlotCheckHandler implements MessageCallback {
 		switch (msg.what) {
 		case 270:
 			activity.priceInfo = (Map<String, Object>) msg.obj;
-			// The 1 passed to showToast equals Toast.LENGTH_LONG.
-			activity.showToastRes(R.string.parking_slot_ok, 1);
+			activity.showToastRes(R.string.parking_slot_ok, Toast.LENGTH_LONG);
 			// 根据 pay_type 显示对应的页面
 			if (activity.priceInfo.containsKey("pay_type")) {
 				// pay_type 0, or no pay_type at all, shows the fee panel; 1 shows the agreement.

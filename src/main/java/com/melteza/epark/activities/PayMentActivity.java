@@ -83,9 +83,9 @@ public class PayMentActivity extends BaseActivity {
 
 	MessageCallback recordListener = new PayMentDetailHandler(this);
 
-	MessageCallback noApplyListener = new PayMentListHandler(this);
+	MessageCallback timeoutListener = new PayMentListHandler(this);
 
-	MessageCallback timeoutListener = new PayMentSearchHandler(this);
+	MessageCallback noApplyListener = new PayMentSearchHandler(this);
 
 	/**
 	 * 加载未报泊位的缴费记录，从已加载的最后一条之后开始
@@ -131,11 +131,11 @@ public class PayMentActivity extends BaseActivity {
 
 	@Override
 	protected void initCallbacks() {
-		registerCallback(490, timeoutListener);
-		registerCallback(491, timeoutListener);
+		registerCallback(490, noApplyListener);
+		registerCallback(491, noApplyListener);
 
-		registerCallback(480, noApplyListener);
-		registerCallback(481, noApplyListener);
+		registerCallback(480, timeoutListener);
+		registerCallback(481, timeoutListener);
 
 		registerCallback(340, recordListener);
 		registerCallback(341, recordListener);
@@ -166,8 +166,8 @@ public class PayMentActivity extends BaseActivity {
 		// timeoutLoadPage.
 		reLoadPage = 0;
 		timeoutLoadPage = 0;
-		// reItems is still empty here, so the first request goes out with a null cursor.
-		loadRecords(reItems);
+		// timeoutItems is still empty here, so the first request goes out with a null cursor.
+		loadRecords(timeoutItems);
 	}
 
 	@Override
@@ -183,7 +183,7 @@ public class PayMentActivity extends BaseActivity {
 		reListView.setOnItemClickListener(new PayMentItemClickListener(this));
 
 		timeoutListView.setXListViewListener(new PayMentHistoryRefreshListener(this));
-		timeoutListView.setOnItemClickListener(new PayMentItemClickListener2(this));
+		timeoutListView.setOnItemClickListener(new PayMentTimeoutItemClickListener(this));
 
 		searchEdit.setOnEditorActionListener(new PayMentPlateEditorActionListener(this));
 	}

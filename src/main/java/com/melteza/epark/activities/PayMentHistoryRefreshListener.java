@@ -10,18 +10,18 @@ class PayMentHistoryRefreshListener implements com.melteza.epark.view.refreshlis
 	public void onRefresh() {
 		activity.reLoadPage = 0;
 		activity.timeoutLoadPage = 0;
-		// reItems is cleared before loading because the list handler's page-0 path adds without
+		// timeoutItems is cleared before loading because the list handler's page-0 path adds without
 		// clearing.
-		activity.reItems.clear();
-		activity.loadRecords(activity.reItems);
+		activity.timeoutItems.clear();
+		activity.loadRecords(activity.timeoutItems);
 	}
 
 	@Override
 	public void onLoadMore() {
-		// Load more keeps reItems and sets reLoadPage to 1 so new rows are appended.
+		// Load more keeps timeoutItems and sets reLoadPage to 1 so new rows are appended.
 		activity.reLoadPage = 1;
 		activity.timeoutLoadPage = 0;
-		activity.loadRecords(activity.reItems);
+		activity.loadRecords(activity.timeoutItems);
 	}
 
 	private final PayMentActivity activity;

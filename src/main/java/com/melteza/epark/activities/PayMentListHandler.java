@@ -24,7 +24,7 @@ class PayMentListHandler implements MessageCallback {
 		case 480:
 			@SuppressWarnings("unchecked")
 			List<Map<String, Object>> histories = (List<Map<String, Object>>) msg.obj;
-			// Page mode 0 adds to reItems without clearing it, so callers clear it first for a
+			// Page mode 0 adds to timeoutItems without clearing it, so callers clear it first for a
 			// fresh load.
 			if (activity.reLoadPage == 0) {
 				if (histories != null && histories.size() > 0) {
@@ -32,8 +32,8 @@ class PayMentListHandler implements MessageCallback {
 					if (histories.size() >= 15) {
 						activity.timeoutListView.setPullLoadEnable(true);
 					}
-					activity.reItems.addAll(histories);
-					activity.timeoutAdapter.setData(activity.reItems);
+					activity.timeoutItems.addAll(histories);
+					activity.timeoutAdapter.setData(activity.timeoutItems);
 					activity.defaultText.setVisibility(View.GONE);
 					activity.reListView.setVisibility(View.GONE);
 					activity.timeoutListView.setVisibility(View.VISIBLE);
@@ -45,8 +45,8 @@ class PayMentListHandler implements MessageCallback {
 			} else if (activity.reLoadPage == 1) {
 				// appendData gets the old size as its offset, so it must run before addAll; with
 				// 16 rows held, new rows start at 16.
-				activity.timeoutAdapter.appendData(activity.reItems.size(), histories);
-				activity.reItems.addAll(histories);
+				activity.timeoutAdapter.appendData(activity.timeoutItems.size(), histories);
+				activity.timeoutItems.addAll(histories);
 			}
 			break;
 		case 481:

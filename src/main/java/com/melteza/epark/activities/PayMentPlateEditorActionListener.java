@@ -36,7 +36,7 @@ class PayMentPlateEditorActionListener implements OnEditorActionListener {
 							Toast.LENGTH_LONG);
 				} else {
 					// Paging state is reset to the first page before querying.
-					activity.timeoutItems.clear();
+					activity.reItems.clear();
 					activity.loadingDialog = AppUtils.showLoadingDialog(activity);
 					activity.reLoadPage = 0;
 					activity.timeoutLoadPage = 1;

@@ -8,10 +8,10 @@ class PayMentRefreshListener implements com.melteza.epark.view.refreshlistview.R
 
 	@Override
 	public void onRefresh() {
-		// Refresh clears timeoutItems. Load more keeps them and sets reLoadPage to 1.
+		// Refresh clears reItems. Load more keeps them and sets reLoadPage to 1.
 		activity.reLoadPage = 0;
 		activity.timeoutLoadPage = 1;
-		activity.timeoutItems.clear();
+		activity.reItems.clear();
 		activity.queryRecords();
 	}
 

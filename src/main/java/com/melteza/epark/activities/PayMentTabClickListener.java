@@ -25,11 +25,11 @@ class PayMentTabClickListener implements View.OnClickListener {
 			activity.noApplyTab.setTextColor(activity.getResources().getColor(
 					R.color.white));
 
-			// History is fetched from the server only when reItems is empty; otherwise the held
+			// History is fetched from the server only when timeoutItems is empty; otherwise the held
 			// list is shown again.
-			if (activity.reItems.size() == 0) {
+			if (activity.timeoutItems.size() == 0) {
 				activity.loadingDialog = AppUtils.showLoadingDialog(activity);
-				activity.loadRecords(activity.reItems);
+				activity.loadRecords(activity.timeoutItems);
 			} else {
 				activity.timeoutListView.setVisibility(View.VISIBLE);
 				activity.reListView.setVisibility(View.GONE);

@@ -14,11 +14,11 @@ import java.util.HashMap;
  * 补缴费单独页面的监听器
  *
  */
-class PayMentItemClickListener2 implements AdapterView.OnItemClickListener {
+class PayMentTimeoutItemClickListener implements AdapterView.OnItemClickListener {
 	
 	final PayMentActivity activity;
 	
-	PayMentItemClickListener2(PayMentActivity activity){
+	PayMentTimeoutItemClickListener(PayMentActivity activity){
 		this.activity = activity;
 	}
 	

@@ -23,12 +23,12 @@ class PayMentDetailHandler implements MessageCallback {
 		switch (msg.what) {
 		case 340:
 			@SuppressWarnings("unchecked")
-			Map<String, Object> nrStr = (Map<String, Object>) msg.obj;
+			Map<String, Object> orderInfo = (Map<String, Object>) msg.obj;
 			// A null map opens nothing. Otherwise the map goes out as "pay" with request code
 			// 13000 and must be Serializable at runtime.
-			if (nrStr != null) {
+			if (orderInfo != null) {
 				activity.openActivityForResult(PayMentDetailsActivity.class, 13000,
-						"pay", (Serializable) nrStr);
+						"pay", (Serializable) orderInfo);
 			}
 			break;
 			

@@ -22,11 +22,11 @@ class PayMentItemClickListener implements AdapterView.OnItemClickListener {
 		// The adapter index is position minus one, so a tap at position 3 reads adapter item 2.
 		// That record's "id" is sent to fetch its details.
 		activity.noApplyPosition = position - 1;
-		HashMap<String, Object> note = (HashMap<String, Object>) activity.reAdapter
+		HashMap<String, Object> order = (HashMap<String, Object>) activity.reAdapter
 				.getItem(activity.noApplyPosition);
 		activity.loadingDialog = AppUtils.showLoadingDialog(activity);
 		ApiClient.getParkingOrderInfo(activity,
-				PrefsHelper.getString(activity, Constants.keySessionId), note
+				PrefsHelper.getString(activity, Constants.keySessionId), order
 						.get("id").toString());
 	}
 

@@ -50,8 +50,8 @@ class PayMentListHandler implements MessageCallback {
 			}
 			break;
 		case 481:
-			Map<String, String> hiStr = (Map<String, String>) msg.obj;
-			activity.showToast(hiStr.get("msg"), Toast.LENGTH_LONG);
+			Map<String, String> errorMap = (Map<String, String>) msg.obj;
+			activity.showToast(errorMap.get("msg"), Toast.LENGTH_LONG);
 			break;
 		}
 		// Runs after every message, errors included.

@@ -18,7 +18,7 @@ class PayMentPlateEditorActionListener implements OnEditorActionListener {
 
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-		boolean isTrue = false;
+		boolean handled = false;
 		// Reacts to the search action or to an Enter key. event can be null for editor actions,
 		// hence the null check.
 		if (actionId == EditorInfo.IME_ACTION_SEARCH
@@ -44,9 +44,9 @@ class PayMentPlateEditorActionListener implements OnEditorActionListener {
 				}
 			}
 			// The event counts as handled even when the plate is invalid.
-			isTrue = true;
+			handled = true;
 		}
-		return isTrue;
+		return handled;
 	}
 
 	private final PayMentActivity activity;

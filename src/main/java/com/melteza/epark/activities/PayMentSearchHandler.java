@@ -23,11 +23,11 @@ class PayMentSearchHandler implements MessageCallback {
 		switch (msg.what) {
 		case 490:
 			@SuppressWarnings("unchecked")
-			List<Map<String, Object>> histories2 = (List<Map<String, Object>>) msg.obj;
-			if (histories2 != null && histories2.size() > 0) {
+			List<Map<String, Object>> orders = (List<Map<String, Object>>) msg.obj;
+			if (orders != null && orders.size() > 0) {
 				// Search results replace reAdapter's data and only the search list is shown. A
 				// null or empty result shows the default text instead.
-				activity.reAdapter.setData(histories2);
+				activity.reAdapter.setData(orders);
 				// 更新UI
 				activity.defaultText.setVisibility(View.GONE);
 				activity.reListView.setVisibility(View.VISIBLE);
@@ -42,8 +42,8 @@ class PayMentSearchHandler implements MessageCallback {
 
 		case 491:
 			// The error text comes from the map's "msg" entry; the lists are left as they were.
-			Map<String, String> tiStr = (Map<String, String>) msg.obj;
-			activity.showToast(tiStr.get("msg"), Toast.LENGTH_LONG);
+			Map<String, String> errorMap = (Map<String, String>) msg.obj;
+			activity.showToast(errorMap.get("msg"), Toast.LENGTH_LONG);
 			break;
 		}
 	}

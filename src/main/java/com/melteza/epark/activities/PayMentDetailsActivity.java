@@ -49,8 +49,8 @@ public class PayMentDetailsActivity extends BaseActivity {
 	/** 按钮文本 */
 	private TextView actionButton;
 
-	/** 进度条 */
-	PayPasswordDialog loadingDialog;
+	/** 支付密码框 */
+	PayPasswordDialog payPwdDialog;
 
 	AlertDialog alertDialog;
 
@@ -68,11 +68,11 @@ public class PayMentDetailsActivity extends BaseActivity {
 	 */
 	float differenceAmount = 0;
 
-	MessageCallback timeoutListener = new PayMentDetailsResultHandler(this);
+	MessageCallback payPwdListener = new PayMentDetailsPayPwdHandler(this);
 
 	MessageCallback noApplyListener = new PayMentDetailsApplyResultHandler(this);
 
-	MessageCallback remarkListener = new PayMentDetailsTimeoutResultHandler(this);
+	MessageCallback timeoutListener = new PayMentDetailsTimeoutResultHandler(this);
 
 	@Override
 	protected int getLayoutId() {
@@ -99,11 +99,11 @@ public class PayMentDetailsActivity extends BaseActivity {
 
 	@Override
 	protected void initCallbacks() {
-		registerCallback(350, timeoutListener);
-		registerCallback(351, timeoutListener);
+		registerCallback(350, payPwdListener);
+		registerCallback(351, payPwdListener);
 
-		registerCallback(370, remarkListener);
-		registerCallback(371, remarkListener);
+		registerCallback(370, timeoutListener);
+		registerCallback(371, timeoutListener);
 
 		registerCallback(500, noApplyListener);
 		registerCallback(501, noApplyListener);
@@ -174,6 +174,6 @@ public class PayMentDetailsActivity extends BaseActivity {
 	@Override
 	protected void initListeners() {
 		backButton.setOnClickListener(new PayMentDetailsCloseListener(this));
-		actionButton.setOnClickListener(new PayMentDetailsRechargeClickListener(this));
+		actionButton.setOnClickListener(new PayMentDetailsPayClickListener(this));
 	}
 }

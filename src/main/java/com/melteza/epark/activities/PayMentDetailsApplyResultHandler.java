@@ -2,6 +2,7 @@ package com.melteza.epark.activities;
 
 import android.content.Intent;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.melteza.epark.util.AppUtils;
 import com.melteza.epark.util.Constants;
@@ -28,23 +29,23 @@ class PayMentDetailsApplyResultHandler implements MessageCallback {
 		}
 		switch (msg.what) {
 			case 500:
-				activity.showToast("补缴成功！", 1);
+				activity.showToast("补缴成功！", Toast.LENGTH_LONG);
 				float balance = Float.parseFloat(PrefsHelper.getString(activity, Constants.keyMoneyBalance));
 				// The balance is deducted locally: a balance of 20.0 with a difference of 5.5 is
 				// stored as "14.5".
 				PrefsHelper.putString(activity, Constants.keyMoneyBalance, String.valueOf(AppUtils.subtractAmount(balance, activity.differenceAmount)));
 				Intent intent = new Intent("com.melteza.epark.fragments.RECEIVER_MODIFY_BANLANCE");
 				activity.sendBroadcast(intent);
-				Intent its = new Intent();
-				its.putExtra("no_apply", "success");
+				Intent result = new Intent();
+				result.putExtra("no_apply", "success");
 				// Result code 12001 with no_apply=success reports this path; the timeout handler
 				// uses 12000.
-				activity.setResult(12001, its);
+				activity.setResult(12001, result);
 				activity.finish();
 				break;
 			case 501:
 				String message = (String) ((Map<?, ?>) msg.obj).get("msg");
-				activity.showToast(message, 1);
+				activity.showToast(message, Toast.LENGTH_LONG);
 				break;
 		}
 	}

@@ -8,11 +8,11 @@ import com.melteza.epark.util.Constants;
 import com.melteza.epark.util.PrefsHelper;
 import com.melteza.epark.view.PayPasswordDialog;
 
-class PayMentDetailsRechargeClickListener implements View.OnClickListener {
+class PayMentDetailsPayClickListener implements View.OnClickListener {
 	
 	final PayMentDetailsActivity activity;
 	
-	PayMentDetailsRechargeClickListener(PayMentDetailsActivity activity){
+	PayMentDetailsPayClickListener(PayMentDetailsActivity activity){
 		this.activity = activity;
 	}
 	
@@ -26,11 +26,11 @@ class PayMentDetailsRechargeClickListener implements View.OnClickListener {
 		} else {
 			// The password dialog is built once and reused on later clicks, so it keeps a single
 			// listener.
-			if (activity.loadingDialog == null) {
-				activity.loadingDialog = new PayPasswordDialog(activity, R.style.dialog);
-				activity.loadingDialog.setListener(new PayMentDetailsPasswordCallback(activity));
+			if (activity.payPwdDialog == null) {
+				activity.payPwdDialog = new PayPasswordDialog(activity, R.style.dialog);
+				activity.payPwdDialog.setListener(new PayMentDetailsPasswordCallback(activity));
 			}
-			activity.loadingDialog.show();
+			activity.payPwdDialog.show();
 		}
 	}
 

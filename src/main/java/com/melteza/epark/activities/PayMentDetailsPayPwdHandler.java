@@ -1,6 +1,7 @@
 package com.melteza.epark.activities;
 
 import android.os.Message;
+import android.widget.Toast;
 
 import com.melteza.epark.R;
 import com.melteza.epark.net.ApiClient;
@@ -15,11 +16,11 @@ import java.util.Map;
 /**
  * Handles responses 350 and 351 for PayMentDetailsActivity.
  */
-class PayMentDetailsResultHandler implements MessageCallback {
+class PayMentDetailsPayPwdHandler implements MessageCallback {
 	
 	final PayMentDetailsActivity activity;
 	
-	PayMentDetailsResultHandler(PayMentDetailsActivity activity){
+	PayMentDetailsPayPwdHandler(PayMentDetailsActivity activity){
 		this.activity = activity;
 	}
 	
@@ -32,11 +33,11 @@ class PayMentDetailsResultHandler implements MessageCallback {
 		switch (msg.what) {
 			case 350:
 				// 判断账户中的余额是否小于费用的差额
-				float canRecharge = Float.parseFloat(PrefsHelper.getString(activity, Constants.keyMoneyBalance));
+				float balance = Float.parseFloat(PrefsHelper.getString(activity, Constants.keyMoneyBalance));
 				// Payment goes ahead only when the difference is strictly below the stored
 				// balance; an equal balance opens the recharge prompt. The stored balance must
 				// parse as a float.
-				if (activity.differenceAmount < canRecharge) {
+				if (activity.differenceAmount < balance) {
 					activity.alertDialog = AppUtils.showLoadingDialog(activity);
 					// Status 3 and status 4 each send a different request; any other status sends
 					// none.
@@ -54,7 +55,7 @@ class PayMentDetailsResultHandler implements MessageCallback {
 			case 351:
 				// On 351, msg.obj must be a map holding a "msg" text.
 				String message = (String) ((Map<?, ?>) msg.obj).get("msg");
-				activity.showToast(message, 1);
+				activity.showToast(message, Toast.LENGTH_LONG);
 				break;
 		}
 	}

@@ -11,8 +11,8 @@ class PickPhotoListener implements View.OnClickListener {
      */
     final ModifyPhotoActivity activity;
 
-    PickPhotoListener(ModifyPhotoActivity modifyPhotoActivity) {
-        this.activity = modifyPhotoActivity;
+    PickPhotoListener(ModifyPhotoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

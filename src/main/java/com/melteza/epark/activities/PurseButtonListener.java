@@ -11,8 +11,8 @@ class PurseButtonListener implements View.OnClickListener {
      */
     final MyPurseActivity activity;
 
-    PurseButtonListener(MyPurseActivity myPurseActivity) {
-        this.activity = myPurseActivity;
+    PurseButtonListener(MyPurseActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -129,7 +129,7 @@ public class ParkingSettingActivity extends BaseActivity {
 			return 0;
 
 		// 前段时长(半小时为单位)
-		int freeTime = (int) Float.parseFloat(priceInfo.get("first_time").toString());
+		int firstTime = (int) Float.parseFloat(priceInfo.get("first_time").toString());
 
 		// 前段收费标准
 		float firstPrice = Float.parseFloat(priceInfo.get("first_price").toString());
@@ -165,16 +165,16 @@ public class ParkingSettingActivity extends BaseActivity {
 		// The first first_time blocks are charged at first_price and every later block at
 		// last_price. Example: first_time 4, first_price 2, last_price 3. Then 7 blocks cost 4*2 +
 		// 3*3 = 17, and 2 paid blocks cost 4.
-		if (parkingTotalBlock <= freeTime) {
+		if (parkingTotalBlock <= firstTime) {
 			parkingTotalFee = parkingTotalBlock * firstPrice;
 		} else {
-			parkingTotalFee = freeTime * firstPrice + (parkingTotalBlock - freeTime) * lastPrice;
+			parkingTotalFee = firstTime * firstPrice + (parkingTotalBlock - firstTime) * lastPrice;
 		}
 
-		if (paidBlock <= freeTime) {
+		if (paidBlock <= firstTime) {
 			paidFee = paidBlock * firstPrice;
 		} else {
-			paidFee = freeTime * firstPrice + (paidBlock - freeTime) * lastPrice;
+			paidFee = firstTime * firstPrice + (paidBlock - firstTime) * lastPrice;
 		}
 
 		// The price of the whole stay minus the price of the paid blocks. This keeps the price
@@ -316,20 +316,20 @@ public class ParkingSettingActivity extends BaseActivity {
 		// first_time counts half-hour blocks. Here it must be an integer string, because
 		// Integer.parseInt rejects "3.0", which calculateFee accepts. An empty value leaves the
 		// rule text empty.
-		String freeHour=priceInfo.get("first_time").toString();
+		String firstTime=priceInfo.get("first_time").toString();
 		String firstPrice=priceInfo.get("first_price").toString();
 		String lastPrice=priceInfo.get("last_price").toString();
 		String way="";
-		if(!TextUtils.isEmpty(freeHour)){
-			if(freeHour.equals("1")){
+		if(!TextUtils.isEmpty(firstTime)){
+			if(firstTime.equals("1")){
 				way=getResources().getString(R.string.parking_back_aggreement_front)+"前"+ getResources().getString(R.string.parking_back_aggreement_mid)+firstPrice+ getResources().getString(R.string.parking_back_aggreement_mid2)+lastPrice+getResources().getString(R.string.parking_back_aggreement_back);
 			}else{
 				// An even count is shown as whole hours and an odd count as hours plus a half. For
 				// example, 4 gives "2小时" and 3 gives "1个半小时".
-				if(Integer.parseInt(freeHour)%2==0){
-					way=getResources().getString(R.string.parking_back_aggreement_front)+"前"+Integer.parseInt(freeHour)/2+"小时"+firstPrice+ getResources().getString(R.string.parking_back_aggreement_mid2)+lastPrice+getResources().getString(R.string.parking_back_aggreement_back);
-				}else if(Integer.parseInt(freeHour)%2==1){
-					way=getResources().getString(R.string.parking_back_aggreement_front)+"前"+Integer.parseInt(freeHour)/2+"个半小时"+firstPrice+ getResources().getString(R.string.parking_back_aggreement_mid2)+lastPrice+getResources().getString(R.string.parking_back_aggreement_back);
+				if(Integer.parseInt(firstTime)%2==0){
+					way=getResources().getString(R.string.parking_back_aggreement_front)+"前"+Integer.parseInt(firstTime)/2+"小时"+firstPrice+ getResources().getString(R.string.parking_back_aggreement_mid2)+lastPrice+getResources().getString(R.string.parking_back_aggreement_back);
+				}else if(Integer.parseInt(firstTime)%2==1){
+					way=getResources().getString(R.string.parking_back_aggreement_front)+"前"+Integer.parseInt(firstTime)/2+"个半小时"+firstPrice+ getResources().getString(R.string.parking_back_aggreement_mid2)+lastPrice+getResources().getString(R.string.parking_back_aggreement_back);
 				}
 			}
 		}

@@ -59,7 +59,7 @@ public class ParkingSettingActivity extends BaseActivity {
 	WheelView hourWheel, minuteWheel;
 	BerthNumberView berthNumberView;
 
-	/** 充值对话框 */
+	/** 进度框 */
 	AlertDialog alertDialog;
 
 	/** 小时、分钟上下调节按钮 */
@@ -71,8 +71,8 @@ public class ParkingSettingActivity extends BaseActivity {
 	/** 缴费等待对话框 */
 	PromptDialog payDialog;
 	
-	/** 进度框 */
-	PayPasswordDialog loadingDialog;
+	/** 支付密码框 */
+	PayPasswordDialog payPwdDialog;
 	
 	/**
 	 * Holds 14 labels, "0小时" to "13小时". initWheels fills it, and calculateFee reads it, so the fee
@@ -96,10 +96,10 @@ public class ParkingSettingActivity extends BaseActivity {
 	Map priceInfo = null;
 	private BalanceChangeReceiver balanceReceiver;
 
-	MessageCallback balanceListener = new ParkingSettingHandler(this);
-	MessageCallback feeListener = new ParkingSettingPayHandler(this);
-	MessageCallback paymentListener = new ParkingSettingOrderHandler(this);
-	MessageCallback cancelListener = new ParkingSettingRechargeHandler(this);
+	MessageCallback slotCheckListener = new ParkingSettingSlotCheckHandler(this);
+	MessageCallback payListener = new ParkingSettingPayHandler(this);
+	MessageCallback payPwdListener = new ParkingSettingOrderHandler(this);
+	MessageCallback renewListener = new ParkingSettingRenewHandler(this);
 	
 
 	private void initWheels() {
@@ -129,7 +129,7 @@ public class ParkingSettingActivity extends BaseActivity {
 			return 0;
 
 		// 前段时长(半小时为单位)
-		int freeTime = (int) Float.parseFloat(priceInfo.get("first_time").toString());
+		int firstTime = (int) Float.parseFloat(priceInfo.get("first_time").toString());
 
 		// 前段收费标准
 		float firstPrice = Float.parseFloat(priceInfo.get("first_price").toString());
@@ -165,16 +165,16 @@ public class ParkingSettingActivity extends BaseActivity {
 		// The first first_time blocks are charged at first_price and every later block at
 		// last_price. Example: first_time 4, first_price 2, last_price 3. Then 7 blocks cost 4*2 +
 		// 3*3 = 17, and 2 paid blocks cost 4.
-		if (parkingTotalBlock <= freeTime) {
+		if (parkingTotalBlock <= firstTime) {
 			parkingTotalFee = parkingTotalBlock * firstPrice;
 		} else {
-			parkingTotalFee = freeTime * firstPrice + (parkingTotalBlock - freeTime) * lastPrice;
+			parkingTotalFee = firstTime * firstPrice + (parkingTotalBlock - firstTime) * lastPrice;
 		}
 
-		if (paidBlock <= freeTime) {
+		if (paidBlock <= firstTime) {
 			paidFee = paidBlock * firstPrice;
 		} else {
-			paidFee = freeTime * firstPrice + (paidBlock - freeTime) * lastPrice;
+			paidFee = firstTime * firstPrice + (paidBlock - firstTime) * lastPrice;
 		}
 
 		// The price of the whole stay minus the price of the paid blocks. This keeps the price
@@ -244,17 +244,17 @@ public class ParkingSettingActivity extends BaseActivity {
 	@Override
 	protected void initCallbacks() {
 		// Each callback is registered for two message ids.
-		registerCallback(270, balanceListener);
-		registerCallback(271, balanceListener);
+		registerCallback(270, slotCheckListener);
+		registerCallback(271, slotCheckListener);
 
-		registerCallback(260, feeListener);
-		registerCallback(261, feeListener);
+		registerCallback(260, payListener);
+		registerCallback(261, payListener);
 
-		registerCallback(350, paymentListener);
-		registerCallback(351, paymentListener);
+		registerCallback(350, payPwdListener);
+		registerCallback(351, payPwdListener);
 
-		registerCallback(360, cancelListener);
-		registerCallback(361, cancelListener);
+		registerCallback(360, renewListener);
+		registerCallback(361, renewListener);
 	}
 
 	@Override
@@ -300,7 +300,7 @@ public class ParkingSettingActivity extends BaseActivity {
 		backButton.setOnClickListener(new ParkingSettingCloseClickListener(this));
 		confirmFrontText.setOnClickListener(new ParkingSettingConfirmClickListener(this));
 		confirmBackText.setOnClickListener(new ParkingSettingPayClickListener(this));
-		berthNumberView.setOnEditTextListener(new ParkingSettingPwdInputListener(this));
+		berthNumberView.setOnEditTextListener(new ParkingSettingBerthInputListener(this));
 
 		hourUpButton.setOnClickListener(new ParkingSettingHourNextClickListener(this));
 		hourDownButton.setOnClickListener(new ParkingSettingHourPrevClickListener(this));
@@ -316,20 +316,20 @@ public class ParkingSettingActivity extends BaseActivity {
 		// first_time counts half-hour blocks. Here it must be an integer string, because
 		// Integer.parseInt rejects "3.0", which calculateFee accepts. An empty value leaves the
 		// rule text empty.
-		String freeHour=priceInfo.get("first_time").toString();
-		String baseHour=priceInfo.get("first_price").toString();
-		String overtime=priceInfo.get("last_price").toString();
+		String firstTime=priceInfo.get("first_time").toString();
+		String firstPrice=priceInfo.get("first_price").toString();
+		String lastPrice=priceInfo.get("last_price").toString();
 		String way="";
-		if(!TextUtils.isEmpty(freeHour)){
-			if(freeHour.equals("1")){
-				way=getResources().getString(R.string.parking_back_aggreement_front)+"前"+ getResources().getString(R.string.parking_back_aggreement_mid)+baseHour+ getResources().getString(R.string.parking_back_aggreement_mid2)+overtime+getResources().getString(R.string.parking_back_aggreement_back);
+		if(!TextUtils.isEmpty(firstTime)){
+			if(firstTime.equals("1")){
+				way=getResources().getString(R.string.parking_back_aggreement_front)+"前"+ getResources().getString(R.string.parking_back_aggreement_mid)+firstPrice+ getResources().getString(R.string.parking_back_aggreement_mid2)+lastPrice+getResources().getString(R.string.parking_back_aggreement_back);
 			}else{
 				// An even count is shown as whole hours and an odd count as hours plus a half. For
 				// example, 4 gives "2小时" and 3 gives "1个半小时".
-				if(Integer.parseInt(freeHour)%2==0){
-					way=getResources().getString(R.string.parking_back_aggreement_front)+"前"+Integer.parseInt(freeHour)/2+"小时"+baseHour+ getResources().getString(R.string.parking_back_aggreement_mid2)+overtime+getResources().getString(R.string.parking_back_aggreement_back);
-				}else if(Integer.parseInt(freeHour)%2==1){
-					way=getResources().getString(R.string.parking_back_aggreement_front)+"前"+Integer.parseInt(freeHour)/2+"个半小时"+baseHour+ getResources().getString(R.string.parking_back_aggreement_mid2)+overtime+getResources().getString(R.string.parking_back_aggreement_back);
+				if(Integer.parseInt(firstTime)%2==0){
+					way=getResources().getString(R.string.parking_back_aggreement_front)+"前"+Integer.parseInt(firstTime)/2+"小时"+firstPrice+ getResources().getString(R.string.parking_back_aggreement_mid2)+lastPrice+getResources().getString(R.string.parking_back_aggreement_back);
+				}else if(Integer.parseInt(firstTime)%2==1){
+					way=getResources().getString(R.string.parking_back_aggreement_front)+"前"+Integer.parseInt(firstTime)/2+"个半小时"+firstPrice+ getResources().getString(R.string.parking_back_aggreement_mid2)+lastPrice+getResources().getString(R.string.parking_back_aggreement_back);
 				}
 			}
 		}

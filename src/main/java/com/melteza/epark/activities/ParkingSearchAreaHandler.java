@@ -10,11 +10,11 @@ import com.sytadex.lib.MessageCallback;
 import java.util.List;
 import java.util.Map;
 
-class ParkingSearchHistoryHandler implements MessageCallback {
+class ParkingSearchAreaHandler implements MessageCallback {
 	
 	final ParkingSearchActivity activity;
 	
-	ParkingSearchHistoryHandler(ParkingSearchActivity activity) {
+	ParkingSearchAreaHandler(ParkingSearchActivity activity) {
 		this.activity = activity;
 	}
 
@@ -33,15 +33,15 @@ class ParkingSearchHistoryHandler implements MessageCallback {
 		// 区域请求成功
 		case 210:
 			activity.regionLayout.setSelected(true);
-			List<Map<String, Object>> arg0 = (List<Map<String, Object>>) msg.obj;
+			List<Map<String, Object>> areas = (List<Map<String, Object>>) msg.obj;
 			// 存储到缓存
-			ParkStorage.setCachedList(arg0);
+			ParkStorage.setCachedList(areas);
 			// The list is cached before it is shown. The adapter is created once and then reused.
 			if (activity.areaAdapter == null) {
 				activity.areaAdapter = new ParkingSearchAddressAdapter(activity);	// 区域
 				activity.areaList.setAdapter(activity.areaAdapter);
 			}
-			activity.areaAdapter.setData(arg0);
+			activity.areaAdapter.setData(areas);
 			break;
 		// 区域请求失败
 		case 211:

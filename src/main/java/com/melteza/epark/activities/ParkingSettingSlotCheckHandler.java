@@ -9,11 +9,11 @@ import com.sytadex.lib.MessageCallback;
 
 import java.util.Map;
 
-class ParkingSettingHandler implements MessageCallback {
+class ParkingSettingSlotCheckHandler implements MessageCallback {
 	
 	final ParkingSettingActivity activity;
 	
-	ParkingSettingHandler(ParkingSettingActivity activity) {
+	ParkingSettingSlotCheckHandler(ParkingSettingActivity activity) {
 		this.activity = activity;
 	}
 
@@ -30,8 +30,7 @@ class ParkingSettingHandler implements MessageCallback {
 		switch (msg.what) {
 		case 270:
 			activity.priceInfo = (Map<String, Object>) msg.obj;
-			// The 1 passed to showToast equals Toast.LENGTH_LONG.
-			activity.showToastRes(R.string.parking_slot_ok, 1);
+			activity.showToastRes(R.string.parking_slot_ok, Toast.LENGTH_LONG);
 			// 根据 pay_type 显示对应的页面
 			if (activity.priceInfo.containsKey("pay_type")) {
 				// pay_type 0, or no pay_type at all, shows the fee panel; 1 shows the agreement.

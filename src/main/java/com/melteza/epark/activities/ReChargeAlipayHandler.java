@@ -1,6 +1,7 @@
 package com.melteza.epark.activities;
 
 import android.os.Message;
+import android.widget.Toast;
 
 import com.melteza.epark.net.ApiClient;
 import com.melteza.epark.util.AppUtils;
@@ -31,7 +32,7 @@ class ReChargeAlipayHandler implements MessageCallback {
 					if(activity.alertDialog!=null&&activity.alertDialog.isShowing()){
 						activity.alertDialog.dismiss();
 					}
-					activity.showToast("支付宝出错！", 1);
+					activity.showToast("支付宝出错！", Toast.LENGTH_LONG);
 				}
 				break;
 		}

@@ -1,6 +1,7 @@
 package com.melteza.epark.activities;
 
 import android.os.Message;
+import android.widget.Toast;
 
 import com.melteza.epark.pay.alipay.AlipayHelper;
 import com.melteza.epark.util.AppUtils;
@@ -31,12 +32,12 @@ class ReChargeOrderResultHandler implements MessageCallback {
 					String orderNo = result.get("order_no").toString();
 					AlipayHelper.pay(activity, orderNo, "翼停充值", "易停充值", AppUtils.extractNumber(activity.rechargeNumText.getText().toString()));
 				} else {
-					activity.showToast("服务器出错！", 1);
+					activity.showToast("服务器出错！", Toast.LENGTH_LONG);
 				}
 				break;
 			case 291:
 				String message = (String) ((Map<?, ?>) msg.obj).get("msg");
-				activity.showToast(message, 1);
+				activity.showToast(message, Toast.LENGTH_LONG);
 				break;
 		}
 	}

@@ -1,6 +1,7 @@
 package com.melteza.epark.activities;
 
 import android.os.Message;
+import android.widget.Toast;
 
 import com.sytadex.lib.MessageCallback;
 
@@ -23,13 +24,13 @@ class ReChargeResultHandler implements MessageCallback {
 			case 300:
 				// Code 300 delivers the result map that addBalance uses before the screen closes.
 				Map<String, String> result = (Map<String, String>) msg.obj;
-				activity.showToast("充值成功!", 1);
+				activity.showToast("充值成功!", Toast.LENGTH_LONG);
 				activity.addBalance(result);
 				activity.finish();
 				break;
 			case 301:
 				String message = (String) ((Map<?, ?>) msg.obj).get("msg");
-				activity.showToast(message, 1);
+				activity.showToast(message, Toast.LENGTH_LONG);
 				break;
 		}
 	}

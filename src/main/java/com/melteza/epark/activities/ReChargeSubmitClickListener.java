@@ -1,6 +1,7 @@
 package com.melteza.epark.activities;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.melteza.epark.net.ApiClient;
 import com.melteza.epark.util.AppUtils;
@@ -23,9 +24,9 @@ class ReChargeSubmitClickListener implements View.OnClickListener {
 			// AppUtils.parseAmount; options 2 and 3 only show a toast.
 			ApiClient.createRecharge(activity, PrefsHelper.getString(activity, Constants.keySessionId), AppUtils.extractNumber(activity.rechargeNumText.getText().toString()));
 		}else if (activity.selectedIndex == 2){
-			activity.showToast("财付通正在开发", 0);
+			activity.showToast("财付通正在开发", Toast.LENGTH_SHORT);
 		}else if (activity.selectedIndex == 3){
-			activity.showToast("银联正在开发", 0);
+			activity.showToast("银联正在开发", Toast.LENGTH_SHORT);
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.melteza.epark.activities;
 
 import android.os.Message;
+import android.widget.Toast;
 
 import com.sytadex.lib.MessageCallback;
 
@@ -27,7 +28,7 @@ class RegisterPrimaryResultHandler implements MessageCallback {
 				break;
 			case 101:// 手机号不可注册
 				String message = (String) ((Map<?, ?>) msg.obj).get("msg");
-				activity.showToast(message, 1);
+				activity.showToast(message, Toast.LENGTH_LONG);
 				break;
 		}
 	}

@@ -1,6 +1,7 @@
 package com.melteza.epark.activities;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.melteza.epark.R;
 import com.melteza.epark.net.ApiClient;
@@ -20,11 +21,11 @@ class RegisterSendCodeClickListener implements View.OnClickListener {
 		// The mobile number is checked before the agreement, so an invalid number is reported
 		// first; no dialog or request starts until both checks pass.
 		if (!AppUtils.isMobile(mobile)) {
-			activity.showToastRes(R.string.invalid_mobile, 1);
+			activity.showToastRes(R.string.invalid_mobile, Toast.LENGTH_LONG);
 			return;
 		}
 		if (!activity.agreementImage.isSelected()) {
-			activity.showToastRes(R.string.invalid_agreement, 1);
+			activity.showToastRes(R.string.invalid_agreement, Toast.LENGTH_LONG);
 			return;
 		}
 		

@@ -2,6 +2,7 @@ package com.melteza.epark.activities;
 
 import android.content.Intent;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.sytadex.lib.MessageCallback;
 
@@ -33,7 +34,7 @@ class RegisterSuccessHandler implements MessageCallback {
 				break;
 			case 131:// 登录失败
 				String message = (String) ((Map<?, ?>) msg.obj).get("msg");
-				activity.showToast(message, 1);
+				activity.showToast(message, Toast.LENGTH_LONG);
 				break;
 		}
 	}

@@ -2,6 +2,7 @@ package com.melteza.epark.activities;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.melteza.epark.R;
 import com.melteza.epark.net.ApiClient;
@@ -20,7 +21,7 @@ class RegisterVerifySubmitClickListener implements View.OnClickListener {
 		String code = activity.codeEdit.getText().toString().trim();
 		// The code is trimmed first, so input made only of spaces counts as empty.
 		if (TextUtils.isEmpty(code)) {
-			activity.showToastRes(R.string.input_empty, 1);
+			activity.showToastRes(R.string.input_empty, Toast.LENGTH_LONG);
 			return;
 		}
 		activity.progressDialog = AppUtils.showLoadingDialog(activity);

@@ -53,11 +53,11 @@ public class RegisterActivity extends BaseActivity {
 	private CountdownTimer countDownTimer;
 	@SuppressLint("HandlerLeak")
 	private Handler handler = new RegisterCountdownHandler(this);
-	MessageCallback finishListener = new RegisterSuccessHandler(this);
-	MessageCallback verifyCodeListener = new RegisterVerifyResultHandler(this);
-	MessageCallback requestCodeListener = new RegisterSendCodeResultHandler(
+	MessageCallback loginListener = new RegisterLoginResultHandler(this);
+	MessageCallback registerListener = new RegisterSubmitResultHandler(this);
+	MessageCallback checkCodeListener = new RegisterCheckCodeResultHandler(
 			this);
-	MessageCallback checkUserListener = new RegisterPrimaryResultHandler(this);
+	MessageCallback sendCodeListener = new RegisterSendCodeResultHandler(this);
 	/**
 	 * Expects msg.obj to be a Map<String, String>. The account, balance, session id, photo and
 	 * pay-password flag are stored first. The push alias is set last, so a missing "push_id"
@@ -109,16 +109,16 @@ public class RegisterActivity extends BaseActivity {
 	@Override
 	protected void initCallbacks() {
 		// Each request uses a pair of message codes, and both codes go to one listener, which must
-		// tell them apart itself: 100/101 checkUserListener, 110/111 requestCodeListener, 120/121
-		// verifyCodeListener, 130/131 finishListener.
-		registerCallback(100, this.checkUserListener);
-		registerCallback(101, this.checkUserListener);
-		registerCallback(110, this.requestCodeListener);
-		registerCallback(111, this.requestCodeListener);
-		registerCallback(120, this.verifyCodeListener);
-		registerCallback(121, this.verifyCodeListener);
-		registerCallback(130, this.finishListener);
-		registerCallback(131, this.finishListener);
+		// tell them apart itself: 100/101 sendCodeListener, 110/111 checkCodeListener, 120/121
+		// registerListener, 130/131 loginListener.
+		registerCallback(100, this.sendCodeListener);
+		registerCallback(101, this.sendCodeListener);
+		registerCallback(110, this.checkCodeListener);
+		registerCallback(111, this.checkCodeListener);
+		registerCallback(120, this.registerListener);
+		registerCallback(121, this.registerListener);
+		registerCallback(130, this.loginListener);
+		registerCallback(131, this.loginListener);
 
 	}
 	@Override

@@ -21,12 +21,12 @@ class RegisterSendCodeResultHandler implements MessageCallback {
 			activity.progressDialog.dismiss();
 		}
 		switch (msg.what) {
-			case 110:// 发送验证码成功
-				// On success the flow moves to step three; on failure the user stays on this step
-				// and sees the server message.
-				activity.showStepThree();
+			case 100:// 手机号可注册
+				// On success the flow moves to step two; on failure the user stays on the first
+				// step and sees the server message.
+				activity.showStepTwo();
 				break;
-			case 111:// 发送验证码失败
+			case 101:// 手机号不可注册
 				String message = (String) ((Map<?, ?>) msg.obj).get("msg");
 				activity.showToast(message, Toast.LENGTH_LONG);
 				break;

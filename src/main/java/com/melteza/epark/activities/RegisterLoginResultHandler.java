@@ -8,11 +8,11 @@ import com.sytadex.lib.MessageCallback;
 
 import java.util.Map;
 
-class RegisterSuccessHandler implements MessageCallback {
+class RegisterLoginResultHandler implements MessageCallback {
 	
 	final RegisterActivity activity;
 	
-	RegisterSuccessHandler(RegisterActivity activity){
+	RegisterLoginResultHandler(RegisterActivity activity){
 		this.activity = activity;
 	}
 	

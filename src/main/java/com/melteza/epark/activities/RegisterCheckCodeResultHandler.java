@@ -7,11 +7,11 @@ import com.sytadex.lib.MessageCallback;
 
 import java.util.Map;
 
-class RegisterPrimaryResultHandler implements MessageCallback {
+class RegisterCheckCodeResultHandler implements MessageCallback {
 	
 	final RegisterActivity activity;
 	
-	RegisterPrimaryResultHandler(RegisterActivity activity){
+	RegisterCheckCodeResultHandler(RegisterActivity activity){
 		this.activity = activity;
 	}
 	
@@ -21,12 +21,12 @@ class RegisterPrimaryResultHandler implements MessageCallback {
 			activity.progressDialog.dismiss();
 		}
 		switch (msg.what) {
-			case 100:// 手机号可注册
-				// On success the flow moves to step two; on failure the user stays on the first
-				// step and sees the server message.
-				activity.showStepTwo();
+			case 110:// 验证码验证成功
+				// On success the flow moves to step three; on failure the user stays on this step
+				// and sees the server message.
+				activity.showStepThree();
 				break;
-			case 101:// 手机号不可注册
+			case 111:// 验证码验证失败
 				String message = (String) ((Map<?, ?>) msg.obj).get("msg");
 				activity.showToast(message, Toast.LENGTH_LONG);
 				break;

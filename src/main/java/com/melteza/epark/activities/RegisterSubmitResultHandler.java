@@ -7,11 +7,11 @@ import com.sytadex.lib.MessageCallback;
 
 import java.util.Map;
 
-class RegisterVerifyResultHandler implements MessageCallback {
+class RegisterSubmitResultHandler implements MessageCallback {
 	
 	final RegisterActivity activity;
 	
-	RegisterVerifyResultHandler(RegisterActivity activity){
+	RegisterSubmitResultHandler(RegisterActivity activity){
 		this.activity = activity;
 	}
 	
@@ -22,11 +22,11 @@ class RegisterVerifyResultHandler implements MessageCallback {
 			activity.progressDialog.dismiss();
 		}
 		switch (msg.what) {
-			case 120:// 验证码验证成功
-				// A verified code leads straight to login, with no further user step.
+			case 120:// 注册成功
+				// A completed registration leads straight to login, with no further user step.
 				activity.login();
 				break;
-			case 121:// 验证码验证失败
+			case 121:// 注册失败
 				String message = (String) ((Map<?, ?>) msg.obj).get("msg");
 				activity.showToast(message, Toast.LENGTH_LONG);
 				break;

@@ -18,16 +18,16 @@ import com.sytadex.lib.BaseActivity;
 
 public class RemindSetActivity extends BaseActivity {
 	private ImageView backImage;
-	TextView valueText;
+	TextView remindTimeText;
 	ImageView alarmToggle;
 	ImageView soundToggle;
 	LinearLayout alarmLayout;
 	LinearLayout soundLayout;
 	private FrameLayout remindTimeLayout;
-	ImageView toggleImage1;
-	ImageView toggleImage2;
-	ImageView toggleImage3;
-	ImageView toggleImage4;
+	ImageView ringToggle;
+	ImageView vibrateToggle;
+	ImageView notifyToggle;
+	ImageView endVibrateToggle;
 
 	RemindTimeDialog timePickerDialog;
 	private Vibrator vibrator;
@@ -37,8 +37,8 @@ public class RemindSetActivity extends BaseActivity {
 	 * sound switches are saved under their layouts' ids and the others under their image's id,
 	 * which matches the view toggleSwitch passes in.
 	 */
-	private void saveToggleSetting(View parent, boolean value) {
-		switch (parent.getId()) {
+	private void saveToggleSetting(View view, boolean value) {
+		switch (view.getId()) {
 		case R.id.alarm_set:
 			PrefsHelper.putBoolean(this, Constants.falseFlagA, value);
 			break;
@@ -69,14 +69,14 @@ public class RemindSetActivity extends BaseActivity {
 		return R.layout.activity_remind_set;
 	}
 	/**
-	 * An odd flag turns the switch off and an even flag turns it on. When replaceLayout is given,
+	 * An odd count turns the switch off and an even count turns it on. When replaceLayout is given,
 	 * that layout is also shown or hidden, and the value is saved under the layout's id; otherwise
 	 * it is saved under saveImage's id.
 	 */
-	public void toggleSwitch(int flag, ImageView toggleImage,
+	public void toggleSwitch(int clickCount, ImageView toggleImage,
 			LinearLayout replaceLayout, ImageView saveImage) {
 		if (replaceLayout != null) {
-			if (flag % 2 != 0) {
+			if (clickCount % 2 != 0) {
 				toggleImage.setImageResource(R.drawable.bg_toggle_off);
 				replaceLayout.setVisibility(View.GONE);
 				saveToggleSetting(replaceLayout, false);
@@ -86,15 +86,15 @@ public class RemindSetActivity extends BaseActivity {
 				saveToggleSetting(replaceLayout, true);
 			}
 		} else {
-			if (flag % 2 != 0) {
+			if (clickCount % 2 != 0) {
 				toggleImage.setImageResource(R.drawable.bg_toggle_off);
 				saveToggleSetting(saveImage, false);
 			} else {
 				toggleImage.setImageResource(R.drawable.bg_toggle_on);
-				// Vibrates only when toggleImage2 or toggleImage4 is turned on. The pattern
+				// Vibrates only when vibrateToggle or endVibrateToggle is turned on. The pattern
 				// alternates off/on in milliseconds: 100 off, 100 on, 100 off, 1000 on, played
 				// twice. -1 means it does not repeat. vibrator is assigned in initData.
-				if (saveImage== this.toggleImage2||saveImage==this.toggleImage4) {
+				if (saveImage== this.vibrateToggle||saveImage==this.endVibrateToggle) {
 					vibrator.vibrate(new long[] { 100, 100, 100, 1000, 100,
 							100, 100, 1000 }, -1);
 				}
@@ -109,12 +109,12 @@ public class RemindSetActivity extends BaseActivity {
 		soundLayout = (LinearLayout) findViewById(R.id.sound_toggle_set);
 		alarmToggle = (ImageView) findViewById(R.id.alarm_set_im);
 		soundToggle = (ImageView) findViewById(R.id.sound_toggle_imageView);
-		toggleImage1 = (ImageView) findViewById(R.id.toggle_image1);
-		toggleImage2 = (ImageView) findViewById(R.id.toggle_image2);
-		toggleImage3 = (ImageView) findViewById(R.id.toggle_imageView3);
-		toggleImage4 = (ImageView) findViewById(R.id.toggle_imageView4);
+		ringToggle = (ImageView) findViewById(R.id.toggle_image1);
+		vibrateToggle = (ImageView) findViewById(R.id.toggle_image2);
+		notifyToggle = (ImageView) findViewById(R.id.toggle_imageView3);
+		endVibrateToggle = (ImageView) findViewById(R.id.toggle_imageView4);
 		remindTimeLayout = (FrameLayout) findViewById(R.id.remindTime_set);
-		valueText = (TextView) findViewById(R.id.getValue);
+		remindTimeText = (TextView) findViewById(R.id.getValue);
 		// 实例化自定义对话框
 		timePickerDialog = new RemindTimeDialog(RemindSetActivity.this, R.style.dialog,
 				dialogListener);
@@ -125,7 +125,7 @@ public class RemindSetActivity extends BaseActivity {
 	@SuppressLint("InflateParams")
 	@Override
 	public void initData() {
-		valueText.setTextColor(getResources().getColor(R.color.my_gray));
+		remindTimeText.setTextColor(getResources().getColor(R.color.my_gray));
 		timePickerDialog.setCanceledOnTouchOutside(false);//点击外部不消失
 		//振动
 		vibrator=(Vibrator) getSystemService(Service.VIBRATOR_SERVICE);
@@ -133,12 +133,12 @@ public class RemindSetActivity extends BaseActivity {
 	@Override
 	protected void initListeners() {
 		backImage.setOnClickListener(new RemindSetCloseListener(this));//关闭
-		alarmToggle.setOnClickListener(new RemindSetSecondaryClickListener(this));
-		soundToggle.setOnClickListener(new RemindSetPrimaryClickListener(this));
-		toggleImage1.setOnClickListener(new RemindSetToggleClickListener(this));
-		toggleImage2.setOnClickListener(new RemindSetToggleClickListener(this));
-		toggleImage3.setOnClickListener(new RemindSetToggleClickListener(this));
-		toggleImage4.setOnClickListener(new RemindSetToggleClickListener(this));
+		alarmToggle.setOnClickListener(new RemindSetAlarmClickListener(this));
+		soundToggle.setOnClickListener(new RemindSetSoundClickListener(this));
+		ringToggle.setOnClickListener(new RemindSetToggleClickListener(this));
+		vibrateToggle.setOnClickListener(new RemindSetToggleClickListener(this));
+		notifyToggle.setOnClickListener(new RemindSetToggleClickListener(this));
+		endVibrateToggle.setOnClickListener(new RemindSetToggleClickListener(this));
 		remindTimeLayout
 				.setOnClickListener(new RemindSetShowDialogListener(this));
 	}

@@ -15,8 +15,8 @@ class RemindSetTextCallback implements ComplaintListener {
 	public void onComplaintSelected(String complaint) {
 		// A null selection is set as it is, with no default text, unlike the recharge amount
 		// callback.
-		activity.valueText.setText(complaint);
-		activity.valueText.setTextColor(activity.getResources().getColor(R.color.gray_text));
+		activity.remindTimeText.setText(complaint);
+		activity.remindTimeText.setTextColor(activity.getResources().getColor(R.color.gray_text));
 	}
 
 }

@@ -23,16 +23,16 @@ class RemindSetToggleClickListener implements View.OnClickListener {
 		clickCount++;
 		switch (v.getId()) {
 			case R.id.toggle_image1:
-				activity.toggleSwitch(clickCount, activity.toggleImage1, null, activity.toggleImage1);
+				activity.toggleSwitch(clickCount, activity.ringToggle, null, activity.ringToggle);
 				break;
 			case R.id.toggle_image2:
-				activity.toggleSwitch(clickCount, activity.toggleImage2, null, activity.toggleImage2);
+				activity.toggleSwitch(clickCount, activity.vibrateToggle, null, activity.vibrateToggle);
 				break;
 			case R.id.toggle_imageView3:
-				activity.toggleSwitch(clickCount, activity.toggleImage3, null, activity.toggleImage3);
+				activity.toggleSwitch(clickCount, activity.notifyToggle, null, activity.notifyToggle);
 				break;
 			case R.id.toggle_imageView4:
-				activity.toggleSwitch(clickCount, activity.toggleImage4, null, activity.toggleImage4);
+				activity.toggleSwitch(clickCount, activity.endVibrateToggle, null, activity.endVibrateToggle);
 				break;
 		}
 	}

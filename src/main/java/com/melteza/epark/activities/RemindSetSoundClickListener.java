@@ -2,11 +2,11 @@ package com.melteza.epark.activities;
 
 import android.view.View;
 
-class RemindSetPrimaryClickListener implements View.OnClickListener {
+class RemindSetSoundClickListener implements View.OnClickListener {
 	private final RemindSetActivity activity;
 	private int clickCount;
 
-	RemindSetPrimaryClickListener(RemindSetActivity activity) {
+	RemindSetSoundClickListener(RemindSetActivity activity) {
 		this.activity = activity;
 		clickCount = 0;
 	}

@@ -2,11 +2,11 @@ package com.melteza.epark.activities;
 
 import android.view.View;
 
-class RemindSetSecondaryClickListener implements View.OnClickListener {
+class RemindSetAlarmClickListener implements View.OnClickListener {
 	private final RemindSetActivity activity;
 	private int clickCount;
 
-	RemindSetSecondaryClickListener(RemindSetActivity activity) {
+	RemindSetAlarmClickListener(RemindSetActivity activity) {
 		this.activity = activity;
 		clickCount = 0;
 	}

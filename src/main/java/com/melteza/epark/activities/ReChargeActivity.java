@@ -52,13 +52,13 @@ public class ReChargeActivity extends BaseActivity {
 	/**
 	 * Created as a field so that it exists before initViews hands it to the ChargeDialog.
 	 */
-	private ComplaintListener optionCallback = new ReChargeAmountCallback(this);
+	private ComplaintListener amountCallback = new ReChargeAmountCallback(this);
 
-	MessageCallback rechargeListener = new ReChargeOrderResultHandler(this);
+	MessageCallback orderListener = new ReChargeOrderResultHandler(this);
 
 	MessageCallback payListener = new ReChargeAlipayHandler(this);
 
-	MessageCallback sourceListener = new ReChargeResultHandler(this);
+	MessageCallback statusListener = new ReChargeResultHandler(this);
 
 	@Override
 	protected int getLayoutId() {
@@ -69,12 +69,12 @@ public class ReChargeActivity extends BaseActivity {
 	 * Both the stored balance and "amount" must be numeric strings. Example: "20.5" + "50" stores
 	 * "70.5".
 	 */
-	protected void addBalance(Map args) {
-		float orignValue = Float.parseFloat(PrefsHelper.getString(this, Constants.keyMoneyBalance));
+	protected void addBalance(Map result) {
+		float balance = Float.parseFloat(PrefsHelper.getString(this, Constants.keyMoneyBalance));
 
-		float val = Float.parseFloat(args.get("amount").toString());
+		float amount = Float.parseFloat(result.get("amount").toString());
 
-		PrefsHelper.putString(this, Constants.keyMoneyBalance, String.valueOf(orignValue + val));
+		PrefsHelper.putString(this, Constants.keyMoneyBalance, String.valueOf(balance + amount));
 
 		// ParkingSettingActivity listens for this exact action to refresh its balance.
 		sendBroadcast(new Intent("com.melteza.epark.fragments.RECEIVER_MODIFY_BANLANCE"));
@@ -95,20 +95,20 @@ public class ReChargeActivity extends BaseActivity {
 		thirdImage = (FrameLayout) findViewById(R.id.imageThird);
 
 		// One dialog is created per screen and reused for every opening.
-		chargeDialog = new ChargeDialog(this, R.style.dialog, optionCallback);
+		chargeDialog = new ChargeDialog(this, R.style.dialog, amountCallback);
 
 	}
 
 	@Override
 	protected void initCallbacks() {
-		registerCallback(290, rechargeListener);
-		registerCallback(291, rechargeListener);
+		registerCallback(290, orderListener);
+		registerCallback(291, orderListener);
 
 		registerCallback(50, payListener);
 		registerCallback(51, payListener);
 
-		registerCallback(300, sourceListener);
-		registerCallback(301, sourceListener);
+		registerCallback(300, statusListener);
+		registerCallback(301, statusListener);
 	}
 
 	@Override

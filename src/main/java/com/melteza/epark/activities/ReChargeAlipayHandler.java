@@ -22,11 +22,11 @@ class ReChargeAlipayHandler implements MessageCallback {
 		switch (msg.what) {
 			case 50://支付宝支付返回
 			// msg.obj holds the trade number, or null when Alipay returned none.
-			String out_trade_no = (String)msg.obj;
-				if(out_trade_no!=null){
+			String outTradeNo = (String)msg.obj;
+				if(outTradeNo!=null){
 					activity.alertDialog = AppUtils.showLoadingDialog(activity);
 					// The recharge status is confirmed with the server before any balance change.
-					ApiClient.queryRechargeStatus(activity, PrefsHelper.getString(activity, Constants.keySessionId),out_trade_no);
+					ApiClient.queryRechargeStatus(activity, PrefsHelper.getString(activity, Constants.keySessionId),outTradeNo);
 				}else{
 					// No request is sent on this branch, so any open dialog is closed here.
 					if(activity.alertDialog!=null&&activity.alertDialog.isShowing()){

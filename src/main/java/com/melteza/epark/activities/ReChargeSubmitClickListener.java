@@ -21,7 +21,7 @@ class ReChargeSubmitClickListener implements View.OnClickListener {
 		if (activity.selectedIndex == 1) {//支付宝支付
 			activity.alertDialog = AppUtils.showLoadingDialog(activity);
 			// Only option 1 sends a request, with the amount text such as "50元" parsed by
-			// AppUtils.parseAmount; options 2 and 3 only show a toast.
+			// AppUtils.extractNumber; options 2 and 3 only show a toast.
 			ApiClient.createRecharge(activity, PrefsHelper.getString(activity, Constants.keySessionId), AppUtils.extractNumber(activity.rechargeNumText.getText().toString()));
 		}else if (activity.selectedIndex == 2){
 			activity.showToast("财付通正在开发", Toast.LENGTH_SHORT);

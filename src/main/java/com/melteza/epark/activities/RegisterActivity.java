@@ -67,17 +67,17 @@ public class RegisterActivity extends BaseActivity {
 		Map<String, String> rets = (Map<String, String>) msg.obj;
 
 		PrefsHelper.putString(this, Constants.keyAccount,
-				(String) rets.get(Constants.keyAccount));
+				rets.get(Constants.keyAccount));
 		PrefsHelper.putString(this, Constants.keyMoneyBalance,
-				(String) rets.get(Constants.keyMoneyBalance));
+				rets.get(Constants.keyMoneyBalance));
 		PrefsHelper.putString(this, Constants.keySessionId,
-				(String) rets.get(Constants.keySessionId));
+				rets.get(Constants.keySessionId));
 		PrefsHelper.putString(this, Constants.keyPhoto,
-				Constants.serverAddress + (String) rets.get(Constants.keyPhoto));
+				Constants.serverAddress + rets.get(Constants.keyPhoto));
 		PrefsHelper.putString(this, Constants.keyHasPayPwd,
-				(String) rets.get(Constants.keyHasPayPwd));
+				rets.get(Constants.keyHasPayPwd));
 		
-		JPushInterface.setAlias(this, ((String) rets.get("push_id")).toString(),new RegisterTagAliasCallback(this));	
+		JPushInterface.setAlias(this, rets.get("push_id").toString(),new RegisterTagAliasCallback(this));	
 	}
 	@Override
 	protected int getLayoutId() {

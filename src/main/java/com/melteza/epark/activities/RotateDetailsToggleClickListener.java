@@ -20,7 +20,7 @@ class RotateDetailsToggleClickListener implements View.OnClickListener {
 			activity.detailsText.setVisibility(View.VISIBLE);
 			activity.mapView.setVisibility(View.VISIBLE);
 			activity.routeList.setVisibility(View.INVISIBLE);
-			activity.showingMap = !activity.showingMap ? true : false;
+			activity.showingMap = !activity.showingMap;
 		} else {
 			activity.finish();
 		}

@@ -54,8 +54,7 @@ public class SelectCheckDetailActivity extends BaseActivity {
 		this.monthItems.clear();
 		for (int i = 1; i <= maxMonthInt; i++) {
 			this.monthItems
-					.add(AppUtils.formatDateUnit(new StringBuilder(String
-							.valueOf(i)).toString()));
+					.add(AppUtils.formatDateUnit(String.valueOf(i)));
 		}
 	}
 	public void computeMaxDay(int year, int month) {
@@ -99,11 +98,9 @@ public class SelectCheckDetailActivity extends BaseActivity {
 	 * current month only for maxYear, otherwise to 12; then maxDay is recomputed.
 	 */
 	public void setSelectedDate(int year, int month, int day) {
-		this.yearText = new StringBuilder(String.valueOf(year)).toString();
-		this.monthText = AppUtils.formatDateUnit(new StringBuilder(String
-				.valueOf(month)).toString());
-		this.dayText = AppUtils.formatDateUnit(new StringBuilder(String
-				.valueOf(day)).toString());
+		this.yearText = String.valueOf(year);
+		this.monthText = AppUtils.formatDateUnit(String.valueOf(month));
+		this.dayText = AppUtils.formatDateUnit(String.valueOf(day));
 		this.dateChosen = true;
 		this.selectedYear = year;
 		this.selectedMonth = month;
@@ -156,8 +153,7 @@ public class SelectCheckDetailActivity extends BaseActivity {
 	public void fillDayItems(int maxDay2) {
 		this.dayItems.clear();
 		for (int i = 1; i <= maxDay2; i++) {
-			this.dayItems.add(AppUtils.formatDateUnit(new StringBuilder(String
-					.valueOf(i)).toString()));
+			this.dayItems.add(AppUtils.formatDateUnit(String.valueOf(i)));
 		}
 	}
 	/**
@@ -253,7 +249,7 @@ public class SelectCheckDetailActivity extends BaseActivity {
 		// Appends in descending order, so index 0 is maxYear, which is what yearIndex counts from.
 		// The list is not cleared first.
 		for (int year = maxYear(); year >= 1900; year--) {
-			this.yearItems.add(new StringBuilder(String.valueOf(year)).toString());
+			this.yearItems.add(String.valueOf(year));
 		}
 	}
 }

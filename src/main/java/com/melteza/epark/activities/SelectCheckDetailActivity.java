@@ -50,9 +50,9 @@ public class SelectCheckDetailActivity extends BaseActivity {
 	protected int getLayoutId() {
 		return R.layout.activity_check_select;
 	}
-	public void fillMonthItems(int maxMonthInt) {
+	public void fillMonthItems(int monthCount) {
 		this.monthItems.clear();
-		for (int i = 1; i <= maxMonthInt; i++) {
+		for (int i = 1; i <= monthCount; i++) {
 			this.monthItems
 					.add(AppUtils.formatDateUnit(String.valueOf(i)));
 		}
@@ -117,9 +117,9 @@ public class SelectCheckDetailActivity extends BaseActivity {
 	 * the same way as the wheel items.
 	 */
 	public void highlightItem(String text, WheelTextAdapter adapter) {
-		ArrayList ItemViews = adapter.getItemViews();
-		for (int i = 0, size = ItemViews.size(); i < size; i++) {
-			TextView item = (TextView) ItemViews.get(i);
+		ArrayList itemViews = adapter.getItemViews();
+		for (int i = 0, size = itemViews.size(); i < size; i++) {
+			TextView item = (TextView) itemViews.get(i);
 			if (text.equals(item.getText().toString())) {
 				item.setTextSize(this.selectedTextSize);
 			} else {
@@ -150,9 +150,9 @@ public class SelectCheckDetailActivity extends BaseActivity {
 				this.selectedDay - 1, this.selectedTextSize,
 				this.normalTextSize);
 	}
-	public void fillDayItems(int maxDay2) {
+	public void fillDayItems(int dayCount) {
 		this.dayItems.clear();
-		for (int i = 1; i <= maxDay2; i++) {
+		for (int i = 1; i <= dayCount; i++) {
 			this.dayItems.add(AppUtils.formatDateUnit(String.valueOf(i)));
 		}
 	}

@@ -46,8 +46,8 @@ class SelectCheckResultHandler implements MessageCallback {
 				break;
 			case 451:
 				//失败的
-				Map<String, Object> data1 = (Map<String, Object>) msg.obj;
-				activity.showToast((String) data1.get("msg"), Toast.LENGTH_LONG);
+				Map<String, Object> data = (Map<String, Object>) msg.obj;
+				activity.showToast((String) data.get("msg"), Toast.LENGTH_LONG);
 				break;
 		}
 	}

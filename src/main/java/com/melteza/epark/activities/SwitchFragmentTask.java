@@ -17,10 +17,10 @@ class SwitchFragmentTask implements Runnable {
      * Argument order is (activity, to, from): the second argument is the target, the third is the
      * one being left.
      */
-    SwitchFragmentTask(MainActivity mainActivity, Fragment fragment, Fragment fragment2) {
+    SwitchFragmentTask(MainActivity mainActivity, Fragment to, Fragment from) {
         this.activity = mainActivity;
-        this.to = fragment;
-        this.from = fragment2;
+        this.to = to;
+        this.from = from;
     }
 
     @Override

@@ -24,7 +24,7 @@ class VersionDownloadListener implements DialogInterface.OnClickListener {
      * Opens the download address of the version reply ("url", relative to the server).
      */
     @Override
-    public void onClick(DialogInterface dialog, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Constants.serverAddress + this.version.get("url"))));
     }

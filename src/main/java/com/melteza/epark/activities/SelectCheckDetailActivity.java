@@ -50,12 +50,11 @@ public class SelectCheckDetailActivity extends BaseActivity {
 	protected int getLayoutId() {
 		return R.layout.activity_check_select;
 	}
-	public void fillMonthItems(int maxMonthInt) {
+	public void fillMonthItems(int monthCount) {
 		this.monthItems.clear();
-		for (int i = 1; i <= maxMonthInt; i++) {
+		for (int i = 1; i <= monthCount; i++) {
 			this.monthItems
-					.add(AppUtils.formatDateUnit(new StringBuilder(String
-							.valueOf(i)).toString()));
+					.add(AppUtils.formatDateUnit(String.valueOf(i)));
 		}
 	}
 	public void computeMaxDay(int year, int month) {
@@ -99,11 +98,9 @@ public class SelectCheckDetailActivity extends BaseActivity {
 	 * current month only for maxYear, otherwise to 12; then maxDay is recomputed.
 	 */
 	public void setSelectedDate(int year, int month, int day) {
-		this.yearText = new StringBuilder(String.valueOf(year)).toString();
-		this.monthText = AppUtils.formatDateUnit(new StringBuilder(String
-				.valueOf(month)).toString());
-		this.dayText = AppUtils.formatDateUnit(new StringBuilder(String
-				.valueOf(day)).toString());
+		this.yearText = String.valueOf(year);
+		this.monthText = AppUtils.formatDateUnit(String.valueOf(month));
+		this.dayText = AppUtils.formatDateUnit(String.valueOf(day));
 		this.dateChosen = true;
 		this.selectedYear = year;
 		this.selectedMonth = month;
@@ -120,9 +117,9 @@ public class SelectCheckDetailActivity extends BaseActivity {
 	 * the same way as the wheel items.
 	 */
 	public void highlightItem(String text, WheelTextAdapter adapter) {
-		ArrayList ItemViews = adapter.getItemViews();
-		for (int i = 0, size = ItemViews.size(); i < size; i++) {
-			TextView item = (TextView) ItemViews.get(i);
+		ArrayList itemViews = adapter.getItemViews();
+		for (int i = 0, size = itemViews.size(); i < size; i++) {
+			TextView item = (TextView) itemViews.get(i);
 			if (text.equals(item.getText().toString())) {
 				item.setTextSize(this.selectedTextSize);
 			} else {
@@ -153,11 +150,10 @@ public class SelectCheckDetailActivity extends BaseActivity {
 				this.selectedDay - 1, this.selectedTextSize,
 				this.normalTextSize);
 	}
-	public void fillDayItems(int maxDay2) {
+	public void fillDayItems(int dayCount) {
 		this.dayItems.clear();
-		for (int i = 1; i <= maxDay2; i++) {
-			this.dayItems.add(AppUtils.formatDateUnit(new StringBuilder(String
-					.valueOf(i)).toString()));
+		for (int i = 1; i <= dayCount; i++) {
+			this.dayItems.add(AppUtils.formatDateUnit(String.valueOf(i)));
 		}
 	}
 	/**
@@ -253,7 +249,7 @@ public class SelectCheckDetailActivity extends BaseActivity {
 		// Appends in descending order, so index 0 is maxYear, which is what yearIndex counts from.
 		// The list is not cleared first.
 		for (int year = maxYear(); year >= 1900; year--) {
-			this.yearItems.add(new StringBuilder(String.valueOf(year)).toString());
+			this.yearItems.add(String.valueOf(year));
 		}
 	}
 }

@@ -77,14 +77,14 @@ public class MineFragment extends BaseFragment{
 
 		// Each pair of message codes goes to one callback. The callbacks are field initializers,
 		// so they are already set when this runs.
-		registerHandler(320, tertiaryCallback);
-		registerHandler(321, tertiaryCallback);
+		registerHandler(320, logoutCallback);
+		registerHandler(321, logoutCallback);
 
-		registerHandler(510, primaryCallback);
-		registerHandler(511, primaryCallback);
+		registerHandler(510, versionCallback);
+		registerHandler(511, versionCallback);
 
-		registerHandler(440, secondaryCallback);
-		registerHandler(441, secondaryCallback);
+		registerHandler(440, avatarCallback);
+		registerHandler(441, avatarCallback);
 
 	}
 
@@ -103,7 +103,7 @@ public class MineFragment extends BaseFragment{
 		mapLayout.setOnClickListener(new DownMapClickListener(this));//离线地图下载
 		operationLayout.setOnClickListener(new OperationGuideClickListener(this));//操作指南
 		aboutLayout.setOnClickListener(new AboutMineClickListener(this));
-		versionLayout.setOnClickListener(new RefreshClickListener2(this));
+		versionLayout.setOnClickListener(new VersionCheckClickListener(this));
 		exitLayout.setOnClickListener(new ExitClickListener(this));
 		avatarView.setOnClickListener(new ModifyPhotoClickListener(this));
 	}
@@ -161,11 +161,11 @@ public class MineFragment extends BaseFragment{
         }
     }
 
-    private MessageCallback primaryCallback = new InfoMessageHandler(this);
+    private MessageCallback versionCallback = new VersionMessageHandler(this);
 
-    MessageCallback secondaryCallback = new AvatarUpdateHandler(this);
+    MessageCallback avatarCallback = new AvatarUpdateHandler(this);
 
-    private MessageCallback tertiaryCallback = new LogoutHandler(this);
+    private MessageCallback logoutCallback = new LogoutHandler(this);
 
     @Override
     public void onDestroy() {

@@ -334,19 +334,19 @@ public class NearbyFragment extends BaseFragment {
     @Override
     protected void setListeners() {
         // 地图列表显示信息
-        listButton.setOnClickListener(new ParkingListClickListener(NearbyFragment.this));
+        listButton.setOnClickListener(new ParkingLotListClickListener(this));
         // 区域选择按钮点击
-        regionButton.setOnClickListener(new SecondaryTabClickListener(this));
+        regionButton.setOnClickListener(new RegionTabClickListener(this));
         // 时长选择按钮点击
-        lengthButton.setOnClickListener(new PrimaryTabClickListener(this));
+        lengthButton.setOnClickListener(new LengthTabClickListener(this));
         // 刷新按钮
         mapSearchButton.setOnClickListener(new RefreshClickListener(this));
         // 主列表按钮点击
-        regionListView.setOnItemClickListener(new ListItemClickListener(this));
+        regionListView.setOnItemClickListener(new RegionItemClickListener(this));
         // 副列表按钮点击
-        subListView.setOnItemClickListener(new OrderItemClickListener(this));
+        subListView.setOnItemClickListener(new SubRegionItemClickListener(this));
         // 时长列表点击
-        lengthListView.setOnItemClickListener(new LocationItemClickListener(this));
+        lengthListView.setOnItemClickListener(new LengthItemClickListener(this));
     }
 
     /**

@@ -46,7 +46,7 @@ public class ServiceFragment extends BaseFragment {
 		invoiceLayout.setOnClickListener(new InvoiceClickListener(this));
 		billLayout.setOnClickListener(new ServiceCheckListClickListener(this));
 		weizhangLayout.setOnClickListener(new IllegalparkClickListener(this));
-		recordLayout.setOnClickListener(new ParkingListClickListener2(this));
+		recordLayout.setOnClickListener(new ServiceParkingListClickListener(this));
 		complaintLayout.setOnClickListener(new ComplaintClickListener(this));
 	}
 

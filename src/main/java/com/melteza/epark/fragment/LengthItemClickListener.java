@@ -12,10 +12,10 @@ import com.melteza.epark.util.PrefsHelper;
 
 import java.util.Map;
 
-class LocationItemClickListener implements AdapterView.OnItemClickListener {
+class LengthItemClickListener implements AdapterView.OnItemClickListener {
 	final NearbyFragment owner;
 	
-	LocationItemClickListener(NearbyFragment fragment) {
+	LengthItemClickListener(NearbyFragment fragment) {
 		owner = fragment;
 	}
 

@@ -2,10 +2,10 @@ package com.melteza.epark.fragment;
 
 import android.view.View;
 
-class PrimaryTabClickListener implements View.OnClickListener {
+class LengthTabClickListener implements View.OnClickListener {
 	final NearbyFragment owner;
 	
-	PrimaryTabClickListener(NearbyFragment fragment) {
+	LengthTabClickListener(NearbyFragment fragment) {
 		owner = fragment;
 	}
 

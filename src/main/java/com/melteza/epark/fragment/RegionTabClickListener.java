@@ -2,10 +2,10 @@ package com.melteza.epark.fragment;
 
 import android.view.View;
 
-class SecondaryTabClickListener implements View.OnClickListener {
+class RegionTabClickListener implements View.OnClickListener {
 	final NearbyFragment owner;
 	
-	SecondaryTabClickListener(NearbyFragment fragment) {
+	RegionTabClickListener(NearbyFragment fragment) {
 		owner = fragment;
 	}
 

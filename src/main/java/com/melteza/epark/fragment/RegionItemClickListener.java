@@ -12,10 +12,10 @@ import com.melteza.epark.util.PrefsHelper;
 
 import java.util.Map;
 
-class ListItemClickListener implements AdapterView.OnItemClickListener {
+class RegionItemClickListener implements AdapterView.OnItemClickListener {
 	final NearbyFragment owner;
 	
-	ListItemClickListener(NearbyFragment fragment) {
+	RegionItemClickListener(NearbyFragment fragment) {
 		owner = fragment;
 	}
 

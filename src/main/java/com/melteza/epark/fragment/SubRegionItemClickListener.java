@@ -10,10 +10,10 @@ import com.melteza.epark.util.PrefsHelper;
 
 import java.util.Map;
 
-class OrderItemClickListener implements AdapterView.OnItemClickListener {
+class SubRegionItemClickListener implements AdapterView.OnItemClickListener {
 	final NearbyFragment owner;
 	
-	OrderItemClickListener(NearbyFragment fragment) {
+	SubRegionItemClickListener(NearbyFragment fragment) {
 		owner = fragment;
 	}
 

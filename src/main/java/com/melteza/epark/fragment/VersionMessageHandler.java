@@ -6,9 +6,9 @@ import com.sytadex.lib.MessageCallback;
 
 import java.util.Map;
 
-class InfoMessageHandler implements MessageCallback {
+class VersionMessageHandler implements MessageCallback {
     final MineFragment fragment;
-    InfoMessageHandler(MineFragment mineFragment) {
+    VersionMessageHandler(MineFragment mineFragment) {
         fragment = mineFragment;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.melteza.epark.activities.ParkingLotListActivity;
 
-class ParkingListClickListener implements View.OnClickListener {
+class ParkingLotListClickListener implements View.OnClickListener {
 	final NearbyFragment owner;
 	
-	ParkingListClickListener(NearbyFragment fragment) {
+	ParkingLotListClickListener(NearbyFragment fragment) {
 		owner = fragment;
 	}
 

@@ -7,9 +7,9 @@ import com.melteza.epark.util.AppUtils;
 import com.melteza.epark.util.Constants;
 import com.melteza.epark.util.PrefsHelper;
 
-class RefreshClickListener2 implements View.OnClickListener {
+class VersionCheckClickListener implements View.OnClickListener {
     final MineFragment fragment;
-    RefreshClickListener2(MineFragment mineFragment) {
+    VersionCheckClickListener(MineFragment mineFragment) {
         fragment = mineFragment;
     }
 

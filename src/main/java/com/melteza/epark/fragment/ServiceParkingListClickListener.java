@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.melteza.epark.activities.ParkingListActivity;
 
-class ParkingListClickListener2 implements View.OnClickListener {
+class ServiceParkingListClickListener implements View.OnClickListener {
     final ServiceFragment fragment;
-    ParkingListClickListener2(ServiceFragment serviceFragment) {
+    ServiceParkingListClickListener(ServiceFragment serviceFragment) {
         fragment = serviceFragment;
     }
 

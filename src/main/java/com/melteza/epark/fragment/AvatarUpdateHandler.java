@@ -1,6 +1,7 @@
 package com.melteza.epark.fragment;
 
 import android.os.Message;
+import android.widget.Toast;
 
 import com.melteza.epark.R;
 import com.melteza.epark.util.AppUtils;
@@ -34,12 +35,12 @@ class AvatarUpdateHandler implements MessageCallback {
                     AppUtils.displayImage(fragment.avatarView, PrefsHelper.getString(fragment.getActivity(), Constants.keyPhoto), R.drawable.ic_smile);
                 }
                 // The success toast shows even when the reply carries no photo key.
-                fragment.showToast("修改成功！", 0);
+                fragment.showToast("修改成功！", Toast.LENGTH_SHORT);
                 break;
             case 441:
                 // Code 441 expects a map with a String under "msg".
                 map = (Map<String, Object>) message.obj;
-                fragment.showToast((String) map.get("msg"), 1);
+                fragment.showToast((String) map.get("msg"), Toast.LENGTH_LONG);
                 break;
         }
     }

@@ -1,6 +1,7 @@
 package com.melteza.epark.fragment;
 
 import android.os.Message;
+import android.widget.Toast;
 
 import com.melteza.epark.activities.ParkingSearchDetailsActivity;
 import com.sytadex.lib.MessageCallback;
@@ -31,7 +32,7 @@ class DetailMessageHandler implements MessageCallback {
                 break;
             case 281:
                 Map error = (Map) msg.obj;
-                fragment.showToast((String) error.get("msg"), 1);
+                fragment.showToast((String) error.get("msg"), Toast.LENGTH_LONG);
                 break;
         }
     }

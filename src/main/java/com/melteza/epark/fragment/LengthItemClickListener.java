@@ -2,6 +2,7 @@ package com.melteza.epark.fragment;
 
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.Toast;
 
 import com.melteza.epark.EParkApp;
 import com.melteza.epark.R;
@@ -27,7 +28,7 @@ class LengthItemClickListener implements AdapterView.OnItemClickListener {
 		// The location is checked before any loading dialog is shown, so the early return leaves
 		// no dialog open. On that path the length popup stays visible.
 		if (EParkApp.instance.getLocation() == null) {
-			owner.showToastRes(R.string.invalid_location, 1);
+			owner.showToastRes(R.string.invalid_location, Toast.LENGTH_LONG);
 			return;
 		}
 		

@@ -2,6 +2,7 @@ package com.melteza.epark.fragment;
 
 import android.os.Message;
 import android.view.View;
+import android.widget.Toast;
 
 import com.melteza.epark.R;
 import com.sytadex.lib.MessageCallback;
@@ -31,7 +32,7 @@ class LengthMessageHandler implements MessageCallback {
                 fragment.nearbyList =  (ArrayList) msg.obj;
                 // An empty list gives the invalid_data toast and hides the list button.
                 if (fragment.nearbyList.size() <= 0) {
-                    fragment.showToastRes(R.string.invalid_data, 1);
+                    fragment.showToastRes(R.string.invalid_data, Toast.LENGTH_LONG);
                     fragment.listButton.setVisibility(View.GONE);
                 } else {
                     fragment.listButton.setVisibility(View.VISIBLE);
@@ -40,7 +41,7 @@ class LengthMessageHandler implements MessageCallback {
                 break;
             case 251:
                 Map error = (Map) msg.obj;
-                fragment.showToast((String) error.get("msg"), 1);
+                fragment.showToast((String) error.get("msg"), Toast.LENGTH_LONG);
                 break;
         }
     }

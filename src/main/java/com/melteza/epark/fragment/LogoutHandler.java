@@ -1,6 +1,7 @@
 package com.melteza.epark.fragment;
 
 import android.os.Message;
+import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -26,7 +27,7 @@ class LogoutHandler implements MessageCallback {
         switch (message.what) {
             case 321:
                 map = (Map<?, ?>) message.obj;
-                fragment.showToast((String) map.get("msg"), 1);
+                fragment.showToast((String) map.get("msg"), Toast.LENGTH_LONG);
                 break;
         }
         // Local session data is cleared whatever the server replied.

@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.text.TextUtils;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.melteza.epark.R;
 import com.melteza.epark.net.ApiClient;
@@ -120,7 +121,7 @@ public class MineFragment extends BaseFragment{
             // This is plain string equality with the stored version, so any difference, older or
             // newer, opens the download dialog.
             if (version.equals(currentVersion)){
-                showToast("已为最新版本！",1);
+                showToast("已为最新版本！",Toast.LENGTH_LONG);
             }else {
                 new AlertDialog.Builder(getActivity())
                         .setTitle("发现新版本，点击下载")
@@ -153,7 +154,7 @@ public class MineFragment extends BaseFragment{
                                 filePath);
 
                     }else {
-                        showToastRes(R.string.mine_picture,1);
+                        showToastRes(R.string.mine_picture,Toast.LENGTH_LONG);
                     }
 
                     break;

@@ -2,6 +2,7 @@ package com.melteza.epark.fragment;
 
 import android.os.Message;
 import android.view.View;
+import android.widget.Toast;
 
 import com.melteza.epark.R;
 import com.sytadex.lib.MessageCallback;
@@ -32,7 +33,7 @@ class NearListMessageHandler implements MessageCallback {
                 // redrawn, so the old ones are cleared.
                 if (fragment.nearbyList.size() <= 0) {
                     fragment.listButton.setVisibility(View.GONE);
-                    fragment.showToastRes(R.string.invalid_data, 1);
+                    fragment.showToastRes(R.string.invalid_data, Toast.LENGTH_LONG);
                 } else {
                     fragment.listButton.setVisibility(View.VISIBLE);
                 }
@@ -40,7 +41,7 @@ class NearListMessageHandler implements MessageCallback {
                 break;
             case 231:
                 Map error = (Map) msg.obj;
-                fragment.showToast((String) error.get("msg"), 1);
+                fragment.showToast((String) error.get("msg"), Toast.LENGTH_LONG);
                 break;
         }
     }

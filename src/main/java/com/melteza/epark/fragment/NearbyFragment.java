@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
@@ -372,7 +373,7 @@ public class NearbyFragment extends BaseFragment {
     public void requestLocation() {
         locating = true;
         locationClient.requestLocation();
-        showToast(getResources().getString(R.string.dingwei), 1);
+        showToast(getResources().getString(R.string.dingwei), Toast.LENGTH_LONG);
     }
 
     @Override

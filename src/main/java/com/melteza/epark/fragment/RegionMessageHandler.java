@@ -1,6 +1,7 @@
 package com.melteza.epark.fragment;
 
 import android.os.Message;
+import android.widget.Toast;
 
 import com.melteza.epark.adapter.ParkingSearchAddressAdapter;
 import com.melteza.epark.util.ParkStorage;
@@ -42,7 +43,7 @@ class RegionMessageHandler implements MessageCallback {
                 // On error the button is deselected and the error map's "msg" is shown.
                 fragment.regionButton.setSelected(false);
                 Map error = (Map) msg.obj;
-                fragment.showToast((String) error.get("msg"), 1);
+                fragment.showToast((String) error.get("msg"), Toast.LENGTH_LONG);
                 break;
         }
     }

@@ -1,6 +1,7 @@
 package com.melteza.epark.fragment;
 
 import android.os.Message;
+import android.widget.Toast;
 
 import com.melteza.epark.adapter.PlainAddressAdapter;
 import com.melteza.epark.util.ParkStorage;
@@ -40,7 +41,7 @@ class SubRegionMessageHandler implements MessageCallback {
             case 221:
                 // On error the existing sub list is left unchanged.
                 Map error = (Map) msg.obj;
-                fragment.showToast((String) error.get("msg"), 1);
+                fragment.showToast((String) error.get("msg"), Toast.LENGTH_LONG);
                 break;
         }
     }

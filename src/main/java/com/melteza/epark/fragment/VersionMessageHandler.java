@@ -1,6 +1,7 @@
 package com.melteza.epark.fragment;
 
 import android.os.Message;
+import android.widget.Toast;
 
 import com.sytadex.lib.MessageCallback;
 
@@ -30,7 +31,7 @@ class VersionMessageHandler implements MessageCallback {
             case 511:
                 // The reply object must be a map holding a String under "msg".
                 map = (Map<String, Object>) message.obj;
-                fragment.showToast((String) map.get("msg"), 1);
+                fragment.showToast((String) map.get("msg"), Toast.LENGTH_LONG);
                 break;
         }
     }

@@ -38,9 +38,9 @@ public class MineFragment extends BaseFragment{
     TextView balanceText;//余额
 
     /**
-     * 0x03E9 is 1001; onActivityResult matches on it to pick out the avatar result.
+     * onActivityResult matches on it to pick out the avatar result.
      */
-    protected final int avatarRequestCode = 0x03E9;
+    protected final int avatarRequestCode = 1001;
 
     PromptDialog promptDialog;
     AlertDialog loadingDialog;

@@ -12,7 +12,7 @@ class ModifyPhotoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Started for a result with request code 1001; the result has to be matched on that code.
-        fragment.openActivityForResult(ModifyPhotoActivity.class, 1001, null, null);
+        // Started for a result with avatarRequestCode, which onActivityResult matches on.
+        fragment.openActivityForResult(ModifyPhotoActivity.class, fragment.avatarRequestCode, null, null);
     }
 }

@@ -23,7 +23,7 @@ class LengthItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView parent, View source, int position, long id) {
 		@SuppressWarnings("unchecked")
-		Map d = (Map)owner.lengthAdapter.getItem(position);
+		Map option = (Map)owner.lengthAdapter.getItem(position);
 		
 		// The location is checked before any loading dialog is shown, so the early return leaves
 		// no dialog open. On that path the length popup stays visible.
@@ -38,7 +38,7 @@ class LengthItemClickListener implements AdapterView.OnItemClickListener {
 		// text is not a plain integer.
 		ApiClient.searchParksByDistance(owner.getActivity(), PrefsHelper.getString(owner.getActivity(), Constants.keySessionId),
 				String.valueOf(EParkApp.instance.getLocation().getLongitude()), String.valueOf(EParkApp.instance.getLocation().getLatitude()),
-				Integer.parseInt(AppUtils.extractNumber(d.get("length").toString())));
+				Integer.parseInt(AppUtils.extractNumber(option.get("length").toString())));
 
 		owner.dismissLengthPopup();
 	}

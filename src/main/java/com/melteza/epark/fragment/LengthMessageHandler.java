@@ -28,8 +28,7 @@ class LengthMessageHandler implements MessageCallback {
         }
         switch (msg.what) {
             case 250:
-                ArrayList nearbyList = (ArrayList) msg.obj;
-                fragment.nearbyList =  (ArrayList) msg.obj;
+                fragment.nearbyList = (ArrayList) msg.obj;
                 // An empty list gives the invalid_data toast and hides the list button.
                 if (fragment.nearbyList.size() <= 0) {
                     fragment.showToastRes(R.string.invalid_data, Toast.LENGTH_LONG);
@@ -37,7 +36,7 @@ class LengthMessageHandler implements MessageCallback {
                 } else {
                     fragment.listButton.setVisibility(View.VISIBLE);
                 }
-                fragment.showParkMarkers(nearbyList);
+                fragment.showParkMarkers(fragment.nearbyList);
                 break;
             case 251:
                 Map error = (Map) msg.obj;

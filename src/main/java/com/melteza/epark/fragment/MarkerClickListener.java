@@ -30,10 +30,10 @@ class MarkerClickListener implements BaiduMap.OnMarkerClickListener  {
 
 		owner.bindParkInfo(v, parkInfo);
 
-		LatLng lat = marker.getPosition();
+		LatLng position = marker.getPosition();
 		// The position is converted to screen coordinates and back, and the resulting LatLng is
 		// used both to centre the map and to anchor the info window.
-		Point point = owner.baiduMap.getProjection().toScreenLocation(lat);
+		Point point = owner.baiduMap.getProjection().toScreenLocation(position);
 		
 		LatLng ll = owner.baiduMap.getProjection().fromScreenLocation(point);
 		MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(ll);

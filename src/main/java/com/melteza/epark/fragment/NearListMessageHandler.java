@@ -27,8 +27,7 @@ class NearListMessageHandler implements MessageCallback {
         }
         switch (msg.what) {
             case 230:
-                ArrayList nearbyList = (ArrayList) msg.obj;
-                fragment.nearbyList =  (ArrayList) msg.obj;
+                fragment.nearbyList = (ArrayList) msg.obj;
                 // An empty list hides the list button and shows invalid_data. Markers are still
                 // redrawn, so the old ones are cleared.
                 if (fragment.nearbyList.size() <= 0) {
@@ -37,7 +36,7 @@ class NearListMessageHandler implements MessageCallback {
                 } else {
                     fragment.listButton.setVisibility(View.VISIBLE);
                 }
-                fragment.showParkMarkers(nearbyList);
+                fragment.showParkMarkers(fragment.nearbyList);
                 break;
             case 231:
                 Map error = (Map) msg.obj;

@@ -89,20 +89,19 @@ public class NearbyFragment extends BaseFragment {
         view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         view.setDrawingCacheEnabled(true);
-        Bitmap bmp = view.getDrawingCache(true);
-        return bmp;
+        return view.getDrawingCache(true);
     }
 
     ArrayList nearbyList;
 
     /**
-     * Colours str from start up to the index passed as length, which is used as an end index, not
-     * a count. Example: "空余位 12" with start 3 and end 6 colours " 12".
+     * Colours str from start up to the end index. Example: "空余位 12" with start 3 and end 6
+     * colours " 12".
      */
-    private SpannableString colorText(String str, int color, int start, int length) {
+    private SpannableString colorText(String str, int color, int start, int end) {
         SpannableString spanString = new SpannableString(str);
         ForegroundColorSpan span = new ForegroundColorSpan(color);
-        spanString.setSpan(span, start, length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        spanString.setSpan(span, start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         return spanString;
     }
 
@@ -224,24 +223,24 @@ public class NearbyFragment extends BaseFragment {
         LatLng point = null;
         for (Map map : (ArrayList<Map>) nearbyList) {
             point = new LatLng(Double.parseDouble(map.get("lat").toString()), Double.parseDouble(map.get("lng").toString()));
-            float buchen = Float.parseFloat(map.get("free_slot_count").toString());
+            float freeCount = Float.parseFloat(map.get("free_slot_count").toString());
             float count = Float.parseFloat(map.get("slot_count").toString());
 
-            View viewCache = LayoutInflater.from(getActivity()).inflate(R.layout.pop_overlay, null);
-            TextView tvRemain = (TextView) viewCache.findViewById(R.id.mTvRemain);
+            View markerView = LayoutInflater.from(getActivity()).inflate(R.layout.pop_overlay, null);
+            TextView tvRemain = (TextView) markerView.findViewById(R.id.mTvRemain);
 
-            tvRemain.setText(new StringBuilder().append((int)buchen).toString());
+            tvRemain.setText(String.valueOf((int) freeCount));
 
             MarkerOptions overlayOptions;
             // Green when the share of taken slots is at most 0.8. Example: 100 slots with 30 free
             // gives 0.7 and is green; 10 free gives 0.9 and is red.
-            if ((count - buchen) / count <= 0.8f) {
+            if ((count - freeCount) / count <= 0.8f) {
                 tvRemain.setBackgroundResource(R.drawable.ic_green);
-                overlayOptions = new MarkerOptions().position(point).icon(BitmapDescriptorFactory.fromBitmap(toBitmap(viewCache))).zIndex(5);
+                overlayOptions = new MarkerOptions().position(point).icon(BitmapDescriptorFactory.fromBitmap(toBitmap(markerView))).zIndex(5);
 
             } else {
                 tvRemain.setBackgroundResource(R.drawable.ic_red);
-                overlayOptions = new MarkerOptions().position(point).icon(BitmapDescriptorFactory.fromBitmap(toBitmap(viewCache))).zIndex(5);
+                overlayOptions = new MarkerOptions().position(point).icon(BitmapDescriptorFactory.fromBitmap(toBitmap(markerView))).zIndex(5);
             }
             Marker marker = (Marker) baiduMap.addOverlay(overlayOptions);
             Bundle bundle = new Bundle();
@@ -315,7 +314,7 @@ public class NearbyFragment extends BaseFragment {
         baiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom(17f).build()));
         baiduMap.setMyLocationEnabled(true);
         baiduMap.setOnMapClickListener(new MapClickListener(this));
-        baiduMap.setOnMarkerClickListener(new MarkerClickListener(NearbyFragment.this));
+        baiduMap.setOnMarkerClickListener(new MarkerClickListener(this));
         // 定位初始化
         locationClient = new LocationClient(getActivity());
         LocationClientOption option = new LocationClientOption();

@@ -27,22 +27,22 @@ class RegionItemClickListener implements AdapterView.OnItemClickListener {
 		owner.regionAdapter.notifyDataSetChanged();
 		
 		@SuppressWarnings("unchecked")
-		Map d = (Map)owner.regionAdapter.getItem(position);
-		owner.searchParams = d;
+		Map region = (Map)owner.regionAdapter.getItem(position);
+		owner.searchParams = region;
 		
 		// On a cache miss, sub-areas are requested from the server behind a loading dialog. On a
 		// hit, the sub-list is filled straight from the cache with no network call, creating its
 		// adapter the first time.
-		if (ParkStorage.getCachedListById(d) == null) {
+		if (ParkStorage.getCachedListById(region) == null) {
 			owner.loadingDialog = AppUtils.showLoadingDialog(owner.getActivity());
-			ApiClient.getAreas(owner.getActivity(), PrefsHelper.getString(owner.getActivity(), Constants.keySessionId), d.get("id").toString());
+			ApiClient.getAreas(owner.getActivity(), PrefsHelper.getString(owner.getActivity(), Constants.keySessionId), region.get("id").toString());
 		} else {
 			if (owner.subAdapter == null) {
 				owner.subAdapter = new PlainAddressAdapter(owner.getActivity());
 				owner.subListView.setAdapter(owner.subAdapter);
 			}
 			
-			owner.subAdapter.setData(ParkStorage.getCachedListById(d));
+			owner.subAdapter.setData(ParkStorage.getCachedListById(region));
 		}
 	}
 }

@@ -20,12 +20,12 @@ class SubRegionItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView parent, View source, int position, long id) {
 		@SuppressWarnings("unchecked")
-		Map d = (Map)owner.subAdapter.getItem(position);
+		Map area = (Map)owner.subAdapter.getItem(position);
 		owner.loadingDialog = AppUtils.showLoadingDialog(owner.getActivity());
 		
 		// The chosen item must carry an "id", or toString throws. The popup is closed only after
 		// the request has been sent.
-		ApiClient.searchParksByArea(owner.getActivity(), PrefsHelper.getString(owner.getActivity(), Constants.keySessionId), d.get("id").toString(), 15, null);
+		ApiClient.searchParksByArea(owner.getActivity(), PrefsHelper.getString(owner.getActivity(), Constants.keySessionId), area.get("id").toString(), 15, null);
 		owner.dismissRegionPopup();
 	}
 }

@@ -9,7 +9,7 @@ class DismissClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Dialog button handler that only closes the dialog it belongs to.
         dialogInterface.dismiss();
     }

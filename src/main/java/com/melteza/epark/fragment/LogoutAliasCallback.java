@@ -14,6 +14,6 @@ class LogoutAliasCallback implements TagAliasCallback {
      * The result of the alias reset is ignored, and nothing retries it.
      */
     @Override
-    public void gotResult(int i, String s, Set<String> set) {
+    public void gotResult(int responseCode, String alias, Set<String> tags) {
     }
 }

@@ -17,7 +17,7 @@ class UpdateClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // Opens the download address of the version reply ("url", relative to the server).
         dialogInterface.dismiss();
         fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Constants.serverAddress + version.get("url"))));

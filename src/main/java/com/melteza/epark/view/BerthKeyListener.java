@@ -12,7 +12,7 @@ class BerthKeyListener implements View.OnKeyListener {
 	}
 
 	@Override
-	public boolean onKey(View arg0, int keyCode, KeyEvent arg2) {
+	public boolean onKey(View view, int keyCode, KeyEvent event) {
 
 		// onKey is called for both key down and key up, so a count of two treats one press as one
 		// delete.

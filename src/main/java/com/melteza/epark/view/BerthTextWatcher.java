@@ -15,9 +15,9 @@ class BerthTextWatcher implements TextWatcher {
 	final BerthNumberView owner;
 	private final Context context;
 
-	BerthTextWatcher(BerthNumberView berthNumberView, Context con) {
+	BerthTextWatcher(BerthNumberView berthNumberView, Context context) {
 		owner = berthNumberView;
-		context = con;
+		this.context = context;
 	}
 
 	@Override

@@ -11,7 +11,7 @@ class ChargeCancelListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         owner.dismiss();
     }
 }

@@ -19,9 +19,9 @@ public class ChargeDialog extends BaseDialog {
     private TextView titleView;
     private RadioGroup radioGroup;
 
-    public ChargeDialog(Context context, int theme, ComplaintListener cl) {
+    public ChargeDialog(Context context, int theme, ComplaintListener listener) {
         super(context, theme);
-        this.listener = cl;
+        this.listener = listener;
     }
 
     @Override

@@ -11,7 +11,7 @@ class ComplaintCancelListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // Closes without calling the listener, so no type is reported.
         owner.dismiss();
     }

@@ -14,10 +14,10 @@ class ComplaintCheckListener implements RadioGroup.OnCheckedChangeListener {
 
     @SuppressLint("InflateParams")
     @Override
-    public void onCheckedChanged(RadioGroup arg0, int arg1) {
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
         // Each option stores its label, passes it to the listener and closes the dialog. Unknown
         // ids are ignored. listener must be non-null here.
-        switch (arg1) {
+        switch (checkedId) {
             // The listener receives the label text, not the radio id.
             case R.id.radio_20_ministes:
                 owner.complaintType = "消费投诉";

@@ -23,9 +23,9 @@ public class ComplaintDialog extends BaseDialog {
      * BaseDialog's constructor builds the views and listeners before this assignment runs. That
      * works only because listener is read later, on a selection.
      */
-    public ComplaintDialog(Context context, int theme, ComplaintListener cl) {
+    public ComplaintDialog(Context context, int theme, ComplaintListener listener) {
         super(context, theme);
-        this.listener = cl;
+        this.listener = listener;
     }
 
     @Override

@@ -11,7 +11,7 @@ class PayCancelListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // Closes without notifying. The typed text stays in the field.
         dialog.dismiss();
     }

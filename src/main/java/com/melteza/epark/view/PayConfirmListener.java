@@ -12,7 +12,7 @@ class PayConfirmListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         String password = dialog.passwordInput.getText().toString();
         // Accepts exactly six characters of any kind. Otherwise it shows a toast and the dialog
         // stays open.

@@ -11,7 +11,7 @@ class PromptCancelListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // Closes the dialog without calling PromptListener.onConfirm.
         owner.dismiss();
     }

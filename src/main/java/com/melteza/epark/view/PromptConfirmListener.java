@@ -11,7 +11,7 @@ class PromptConfirmListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // Closes the dialog, then tells its listener, if one is set.
         owner.dismiss();
         if (owner.listener != null) {

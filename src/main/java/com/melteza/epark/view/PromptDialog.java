@@ -23,12 +23,12 @@ public class PromptDialog extends Dialog {
      */
     PromptListener listener;
 
-    public PromptDialog(Context context, int theme, String text, int textIcon) {
+    public PromptDialog(Context context, int theme, String message, int iconRes) {
         super(context, theme);
         // Requested before onCreate calls setContentView, which window features require.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        this.message = text;
-        this.iconRes = textIcon;
+        this.message = message;
+        this.iconRes = iconRes;
     }
 
     private void init() {

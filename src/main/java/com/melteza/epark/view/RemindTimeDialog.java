@@ -10,8 +10,8 @@ import com.melteza.epark.R;
  */
 public class RemindTimeDialog extends ChargeDialog {
 
-    public RemindTimeDialog(Context context, int theme, ComplaintListener cl) {
-        super(context, theme, cl);
+    public RemindTimeDialog(Context context, int theme, ComplaintListener listener) {
+        super(context, theme, listener);
     }
 
     @Override

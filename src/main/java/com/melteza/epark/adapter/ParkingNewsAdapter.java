@@ -40,7 +40,7 @@ public class ParkingNewsAdapter extends BaseListAdapter {
 
 		holder.titleView.setText(data.get("title").toString());
 		holder.timeView.setText(data.get("created_at").toString());
-		holder.contextView.setText(data.get("summary").toString());
+		holder.summaryView.setText(data.get("summary").toString());
 
 		// list_img is a path appended to a fixed server base, so it must be relative to that base.
 		String imageUrl = Constants.serverAddress + data.get("list_img").toString();

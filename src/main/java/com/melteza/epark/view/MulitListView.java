@@ -107,7 +107,7 @@ public class MulitListView extends ListView implements Runnable{
                 step=1;  
                 // reverse records the starting sign, so run() knows when the offset has crossed
                 // zero.
-                reverse=offset<0?false:true;  
+                reverse=offset>=0;  
                 post(this);  
                 return true;  
             }  
@@ -132,7 +132,7 @@ public class MulitListView extends ListView implements Runnable{
           
         // Reaching or crossing zero snaps back to 0 and clears the drag state, so the next DOWN is
         // tracked again.
-        if ((reverse==true && offset<=0) || (reverse==false && offset>=0)) {  
+        if ((reverse && offset<=0) || (!reverse && offset>=0)) {  
             scrollTo(0, 0);  
             offset=0;  
             downY=0;  

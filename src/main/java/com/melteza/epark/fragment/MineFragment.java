@@ -109,10 +109,10 @@ public class MineFragment extends BaseFragment{
 		avatarView.setOnClickListener(new ModifyPhotoClickListener(this));
 	}
 
-    void checkVersion(Map e){
+    void checkVersion(Map reply){
         // The map must contain "ver_code"; calling toString on a missing key throws
         // NullPointerException.
-        String version = e.get("ver_code").toString();
+        String version = reply.get("ver_code").toString();
 
         if (!TextUtils.isEmpty(version)){
 
@@ -125,8 +125,8 @@ public class MineFragment extends BaseFragment{
             }else {
                 new AlertDialog.Builder(getActivity())
                         .setTitle("发现新版本，点击下载")
-                        .setMessage(e.get("ver_name") + "\n" + e.get("intro"))
-                        .setPositiveButton("确定", new UpdateClickListener(this,e))
+                        .setMessage(reply.get("ver_name") + "\n" + reply.get("intro"))
+                        .setPositiveButton("确定", new UpdateClickListener(this,reply))
                         .setNegativeButton("取消",new DismissClickListener(this))
                         .create().show();
             }

@@ -48,7 +48,7 @@ import java.util.List;
 import java.util.Map;
 
 public class NearbyFragment extends BaseFragment {
-    Map searchParams = null;
+    Map selectedRegion = null;
     // 选择区域的 PopupWindow
     PopupWindow regionPopup;
     // 选择时长的PopupWindow

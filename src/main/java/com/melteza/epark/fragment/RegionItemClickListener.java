@@ -28,7 +28,7 @@ class RegionItemClickListener implements AdapterView.OnItemClickListener {
 		
 		@SuppressWarnings("unchecked")
 		Map region = (Map)owner.regionAdapter.getItem(position);
-		owner.searchParams = region;
+		owner.selectedRegion = region;
 		
 		// On a cache miss, sub-areas are requested from the server behind a loading dialog. On a
 		// hit, the sub-list is filled straight from the cache with no network call, creating its

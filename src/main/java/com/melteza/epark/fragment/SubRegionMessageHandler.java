@@ -12,7 +12,7 @@ import java.util.Map;
 
 /**
  * Handles sub-region results. The list is stored in ParkStorage together with the fragment's
- * current searchParams.
+ * current selectedRegion.
  */
 class SubRegionMessageHandler implements MessageCallback {
     final NearbyFragment fragment;
@@ -29,7 +29,7 @@ class SubRegionMessageHandler implements MessageCallback {
         switch (msg.what) {
             case 220:
                 List addresses = (List) msg.obj;
-                ParkStorage.putCachedList(addresses, fragment.searchParams);
+                ParkStorage.putCachedList(addresses, fragment.selectedRegion);
 
                 // Creates the adapter if the popup was never set up.
                 if (fragment.subAdapter == null) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.melteza.epark.R;
 import com.melteza.epark.view.ComplaintDialog;
-import com.melteza.epark.view.ComplaintListener;
+import com.melteza.epark.view.OptionListener;
 import com.sytadex.lib.BaseActivity;
 import com.sytadex.lib.MessageCallback;
 
@@ -29,7 +29,7 @@ public class ComplaintActivity extends BaseActivity {
 
     MessageCallback resultCallback = new ComplaintHandler(this);
 
-    private ComplaintListener typeListener = new ComplaintTextListener(this);
+    private OptionListener typeListener = new ComplaintTextListener(this);
 
     /**
      * Maps the displayed type text to a code: com_park gives 0, com_payment gives 1, com_service

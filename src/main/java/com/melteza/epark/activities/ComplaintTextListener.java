@@ -1,8 +1,8 @@
 package com.melteza.epark.activities;
 
-import com.melteza.epark.view.ComplaintListener;
+import com.melteza.epark.view.OptionListener;
 
-class ComplaintTextListener implements ComplaintListener {
+class ComplaintTextListener implements OptionListener {
 
 	final ComplaintActivity activity;
 
@@ -11,7 +11,7 @@ class ComplaintTextListener implements ComplaintListener {
 	}
 
 	@Override
-	public void onComplaintSelected(String type){
+	public void onOptionSelected(String type){
 		activity.typeText.setText(type);
 	}
 

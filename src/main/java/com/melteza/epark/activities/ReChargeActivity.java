@@ -11,7 +11,7 @@ import com.melteza.epark.R;
 import com.melteza.epark.util.Constants;
 import com.melteza.epark.util.PrefsHelper;
 import com.melteza.epark.view.ChargeDialog;
-import com.melteza.epark.view.ComplaintListener;
+import com.melteza.epark.view.OptionListener;
 import com.sytadex.lib.BaseActivity;
 import com.sytadex.lib.MessageCallback;
 
@@ -52,7 +52,7 @@ public class ReChargeActivity extends BaseActivity {
 	/**
 	 * Created as a field so that it exists before initViews hands it to the ChargeDialog.
 	 */
-	private ComplaintListener optionCallback = new ReChargeAmountCallback(this);
+	private OptionListener optionCallback = new ReChargeAmountCallback(this);
 
 	MessageCallback rechargeListener = new ReChargeOrderResultHandler(this);
 

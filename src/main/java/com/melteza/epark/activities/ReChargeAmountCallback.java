@@ -1,9 +1,9 @@
 package com.melteza.epark.activities;
 
 import com.melteza.epark.R;
-import com.melteza.epark.view.ComplaintListener;
+import com.melteza.epark.view.OptionListener;
 
-class ReChargeAmountCallback implements ComplaintListener {
+class ReChargeAmountCallback implements OptionListener {
 	
 	final ReChargeActivity activity;
 	
@@ -12,7 +12,7 @@ class ReChargeAmountCallback implements ComplaintListener {
 	}
 
 	@Override
-	public void onComplaintSelected(String complaint) {
+	public void onOptionSelected(String complaint) {
 		// A null selection falls back to "50元", so the field is never left blank; either way the
 		// text turns gray.
 		if (complaint != null) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.melteza.epark.R;
 import com.melteza.epark.util.Constants;
 import com.melteza.epark.util.PrefsHelper;
-import com.melteza.epark.view.ComplaintListener;
+import com.melteza.epark.view.OptionListener;
 import com.melteza.epark.view.RemindTimeDialog;
 import com.sytadex.lib.BaseActivity;
 
@@ -31,7 +31,7 @@ public class RemindSetActivity extends BaseActivity {
 
 	RemindTimeDialog timePickerDialog;
 	private Vibrator vibrator;
-	private ComplaintListener dialogListener = new RemindSetTextCallback(this);
+	private OptionListener dialogListener = new RemindSetTextCallback(this);
 	/**
 	 * Maps the id of the given view to a preference key; unknown ids are ignored. The alarm and
 	 * sound switches are saved under their layouts' ids and the others under their image's id,

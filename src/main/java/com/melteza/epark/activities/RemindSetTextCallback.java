@@ -1,9 +1,9 @@
 package com.melteza.epark.activities;
 
 import com.melteza.epark.R;
-import com.melteza.epark.view.ComplaintListener;
+import com.melteza.epark.view.OptionListener;
 
-class RemindSetTextCallback implements ComplaintListener {
+class RemindSetTextCallback implements OptionListener {
 	
 	final RemindSetActivity activity;
 	
@@ -12,7 +12,7 @@ class RemindSetTextCallback implements ComplaintListener {
 	}
 
 	@Override
-	public void onComplaintSelected(String complaint) {
+	public void onOptionSelected(String complaint) {
 		// A null selection is set as it is, with no default text, unlike the recharge amount
 		// callback.
 		activity.valueText.setText(complaint);

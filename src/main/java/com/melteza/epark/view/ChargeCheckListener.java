@@ -15,7 +15,7 @@ class ChargeCheckListener implements RadioGroup.OnCheckedChangeListener {
         // The checked button's label is what is reported (an amount, or a reminder time).
         RadioButton button = (RadioButton) group.findViewById(checkedId);
         if (button != null && button.isChecked()) {
-            owner.listener.onComplaintSelected(button.getText().toString());
+            owner.listener.onOptionSelected(button.getText().toString());
             owner.dismiss();
         }
     }

@@ -14,12 +14,12 @@ import com.melteza.epark.R;
  */
 public class ChargeDialog extends BaseDialog {
 
-    ComplaintListener listener;
+    OptionListener listener;
     private Button cancelButton;
     private TextView titleView;
     private RadioGroup radioGroup;
 
-    public ChargeDialog(Context context, int theme, ComplaintListener listener) {
+    public ChargeDialog(Context context, int theme, OptionListener listener) {
         super(context, theme);
         this.listener = listener;
     }

@@ -21,17 +21,17 @@ class ComplaintCheckListener implements RadioGroup.OnCheckedChangeListener {
             // The listener receives the label text, not the radio id.
             case R.id.radio_20_ministes:
                 owner.complaintType = "消费投诉";
-                owner.listener.onComplaintSelected(owner.complaintType);
+                owner.listener.onOptionSelected(owner.complaintType);
                 owner.dismiss();
                 break;
             case R.id.radio_15_ministes:
                 owner.complaintType = "停车投诉";
-                owner.listener.onComplaintSelected(owner.complaintType);
+                owner.listener.onOptionSelected(owner.complaintType);
                 owner.dismiss();
                 break;
             case R.id.radio_10_ministes:
                 owner.complaintType = "服务投诉";
-                owner.listener.onComplaintSelected(owner.complaintType);
+                owner.listener.onOptionSelected(owner.complaintType);
                 owner.dismiss();
                 break;
             default:

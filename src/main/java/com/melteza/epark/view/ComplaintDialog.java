@@ -13,7 +13,7 @@ import com.melteza.epark.R;
  */
 public class ComplaintDialog extends BaseDialog {
 
-    ComplaintListener listener;
+    OptionListener listener;
     private Button confirmButton;
     private TextView titleView;
     private RadioGroup radioGroup;
@@ -23,7 +23,7 @@ public class ComplaintDialog extends BaseDialog {
      * BaseDialog's constructor builds the views and listeners before this assignment runs. That
      * works only because listener is read later, on a selection.
      */
-    public ComplaintDialog(Context context, int theme, ComplaintListener listener) {
+    public ComplaintDialog(Context context, int theme, OptionListener listener) {
         super(context, theme);
         this.listener = listener;
     }

@@ -10,7 +10,7 @@ import com.melteza.epark.R;
  */
 public class RemindTimeDialog extends ChargeDialog {
 
-    public RemindTimeDialog(Context context, int theme, ComplaintListener listener) {
+    public RemindTimeDialog(Context context, int theme, OptionListener listener) {
         super(context, theme, listener);
     }
 

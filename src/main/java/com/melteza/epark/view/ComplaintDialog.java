@@ -14,7 +14,7 @@ import com.melteza.epark.R;
 public class ComplaintDialog extends BaseDialog {
 
     OptionListener listener;
-    private Button confirmButton;
+    private Button cancelButton;
     private TextView titleView;
     private RadioGroup radioGroup;
     String complaintType;
@@ -35,7 +35,7 @@ public class ComplaintDialog extends BaseDialog {
         setContentView(R.layout.dialog_complaint);
         // Wired to ComplaintCancelListener, so this button closes the dialog without reporting a
         // choice.
-        confirmButton = (Button) findViewById(R.id.cancle_btn);
+        cancelButton = (Button) findViewById(R.id.cancle_btn);
         titleView = (TextView) findViewById(R.id.titleName);
         radioGroup = (RadioGroup) findViewById(R.id.radioGroup_select_time);
     }
@@ -48,6 +48,6 @@ public class ComplaintDialog extends BaseDialog {
     @Override
     protected void bindListeners() {
         radioGroup.setOnCheckedChangeListener(new ComplaintCheckListener(this));
-        confirmButton.setOnClickListener(new ComplaintCancelListener(this));
+        cancelButton.setOnClickListener(new ComplaintCancelListener(this));
     }
 }

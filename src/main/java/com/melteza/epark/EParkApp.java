@@ -18,7 +18,7 @@ public class EParkApp extends LZApp {
 
 	public static EParkApp instance;
 
-	public static boolean enabled = true;
+	public static boolean debugLogEnabled = true;
 
 	/**
 	 * Null until some caller calls setLocation.

@@ -6,9 +6,9 @@ import com.melteza.epark.EParkApp;
 
 public class DebugLog {
 	public static void debugLog(String TAG, String message) {
-		// Logs at info level only while EParkApp.enabled is true. Otherwise the message is
+		// Logs at info level only while EParkApp.debugLogEnabled is true. Otherwise the message is
 		// dropped.
-		if (EParkApp.enabled) {
+		if (EParkApp.debugLogEnabled) {
 			Log.i(TAG, message);
 		}
 	}

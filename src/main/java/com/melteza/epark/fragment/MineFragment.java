@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.text.TextUtils;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.melteza.epark.R;
 import com.melteza.epark.net.ApiClient;
@@ -37,9 +38,9 @@ public class MineFragment extends BaseFragment{
     TextView balanceText;//余额
 
     /**
-     * 0x03E9 is 1001; onActivityResult matches on it to pick out the avatar result.
+     * onActivityResult matches on it to pick out the avatar result.
      */
-    protected final int avatarRequestCode = 0x03E9;
+    protected final int avatarRequestCode = 1001;
 
     PromptDialog promptDialog;
     AlertDialog loadingDialog;
@@ -77,14 +78,14 @@ public class MineFragment extends BaseFragment{
 
 		// Each pair of message codes goes to one callback. The callbacks are field initializers,
 		// so they are already set when this runs.
-		registerHandler(320, tertiaryCallback);
-		registerHandler(321, tertiaryCallback);
+		registerHandler(320, logoutCallback);
+		registerHandler(321, logoutCallback);
 
-		registerHandler(510, primaryCallback);
-		registerHandler(511, primaryCallback);
+		registerHandler(510, versionCallback);
+		registerHandler(511, versionCallback);
 
-		registerHandler(440, secondaryCallback);
-		registerHandler(441, secondaryCallback);
+		registerHandler(440, avatarCallback);
+		registerHandler(441, avatarCallback);
 
 	}
 
@@ -103,15 +104,15 @@ public class MineFragment extends BaseFragment{
 		mapLayout.setOnClickListener(new DownMapClickListener(this));//离线地图下载
 		operationLayout.setOnClickListener(new OperationGuideClickListener(this));//操作指南
 		aboutLayout.setOnClickListener(new AboutMineClickListener(this));
-		versionLayout.setOnClickListener(new RefreshClickListener2(this));
+		versionLayout.setOnClickListener(new VersionCheckClickListener(this));
 		exitLayout.setOnClickListener(new ExitClickListener(this));
 		avatarView.setOnClickListener(new ModifyPhotoClickListener(this));
 	}
 
-    void checkVersion(Map e){
+    void checkVersion(Map reply){
         // The map must contain "ver_code"; calling toString on a missing key throws
         // NullPointerException.
-        String version = e.get("ver_code").toString();
+        String version = reply.get("ver_code").toString();
 
         if (!TextUtils.isEmpty(version)){
 
@@ -120,12 +121,12 @@ public class MineFragment extends BaseFragment{
             // This is plain string equality with the stored version, so any difference, older or
             // newer, opens the download dialog.
             if (version.equals(currentVersion)){
-                showToast("已为最新版本！",1);
+                showToast("已为最新版本！",Toast.LENGTH_LONG);
             }else {
                 new AlertDialog.Builder(getActivity())
                         .setTitle("发现新版本，点击下载")
-                        .setMessage(e.get("ver_name") + "\n" + e.get("intro"))
-                        .setPositiveButton("确定", new UpdateClickListener(this,e))
+                        .setMessage(reply.get("ver_name") + "\n" + reply.get("intro"))
+                        .setPositiveButton("确定", new UpdateClickListener(this,reply))
                         .setNegativeButton("取消",new DismissClickListener(this))
                         .create().show();
             }
@@ -153,7 +154,7 @@ public class MineFragment extends BaseFragment{
                                 filePath);
 
                     }else {
-                        showToastRes(R.string.mine_picture,1);
+                        showToastRes(R.string.mine_picture,Toast.LENGTH_LONG);
                     }
 
                     break;
@@ -161,11 +162,11 @@ public class MineFragment extends BaseFragment{
         }
     }
 
-    private MessageCallback primaryCallback = new InfoMessageHandler(this);
+    private MessageCallback versionCallback = new VersionMessageHandler(this);
 
-    MessageCallback secondaryCallback = new AvatarUpdateHandler(this);
+    MessageCallback avatarCallback = new AvatarUpdateHandler(this);
 
-    private MessageCallback tertiaryCallback = new LogoutHandler(this);
+    private MessageCallback logoutCallback = new LogoutHandler(this);
 
     @Override
     public void onDestroy() {

@@ -1,6 +1,7 @@
 package com.melteza.epark.fragment;
 
 import android.os.Message;
+import android.widget.Toast;
 
 import com.melteza.epark.adapter.PlainAddressAdapter;
 import com.melteza.epark.util.ParkStorage;
@@ -11,7 +12,7 @@ import java.util.Map;
 
 /**
  * Handles sub-region results. The list is stored in ParkStorage together with the fragment's
- * current searchParams.
+ * current selectedRegion.
  */
 class SubRegionMessageHandler implements MessageCallback {
     final NearbyFragment fragment;
@@ -28,7 +29,7 @@ class SubRegionMessageHandler implements MessageCallback {
         switch (msg.what) {
             case 220:
                 List addresses = (List) msg.obj;
-                ParkStorage.putCachedList(addresses, fragment.searchParams);
+                ParkStorage.putCachedList(addresses, fragment.selectedRegion);
 
                 // Creates the adapter if the popup was never set up.
                 if (fragment.subAdapter == null) {
@@ -40,7 +41,7 @@ class SubRegionMessageHandler implements MessageCallback {
             case 221:
                 // On error the existing sub list is left unchanged.
                 Map error = (Map) msg.obj;
-                fragment.showToast((String) error.get("msg"), 1);
+                fragment.showToast((String) error.get("msg"), Toast.LENGTH_LONG);
                 break;
         }
     }

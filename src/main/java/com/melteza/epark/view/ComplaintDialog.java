@@ -13,8 +13,8 @@ import com.melteza.epark.R;
  */
 public class ComplaintDialog extends BaseDialog {
 
-    ComplaintListener listener;
-    private Button confirmButton;
+    OptionListener listener;
+    private Button cancelButton;
     private TextView titleView;
     private RadioGroup radioGroup;
     String complaintType;
@@ -23,9 +23,9 @@ public class ComplaintDialog extends BaseDialog {
      * BaseDialog's constructor builds the views and listeners before this assignment runs. That
      * works only because listener is read later, on a selection.
      */
-    public ComplaintDialog(Context context, int theme, ComplaintListener cl) {
+    public ComplaintDialog(Context context, int theme, OptionListener listener) {
         super(context, theme);
-        this.listener = cl;
+        this.listener = listener;
     }
 
     @Override
@@ -35,7 +35,7 @@ public class ComplaintDialog extends BaseDialog {
         setContentView(R.layout.dialog_complaint);
         // Wired to ComplaintCancelListener, so this button closes the dialog without reporting a
         // choice.
-        confirmButton = (Button) findViewById(R.id.cancle_btn);
+        cancelButton = (Button) findViewById(R.id.cancle_btn);
         titleView = (TextView) findViewById(R.id.titleName);
         radioGroup = (RadioGroup) findViewById(R.id.radioGroup_select_time);
     }
@@ -48,6 +48,6 @@ public class ComplaintDialog extends BaseDialog {
     @Override
     protected void bindListeners() {
         radioGroup.setOnCheckedChangeListener(new ComplaintCheckListener(this));
-        confirmButton.setOnClickListener(new ComplaintCancelListener(this));
+        cancelButton.setOnClickListener(new ComplaintCancelListener(this));
     }
 }

@@ -12,10 +12,10 @@ import com.melteza.epark.util.PrefsHelper;
 
 import java.util.Map;
 
-class ListItemClickListener implements AdapterView.OnItemClickListener {
+class RegionItemClickListener implements AdapterView.OnItemClickListener {
 	final NearbyFragment owner;
 	
-	ListItemClickListener(NearbyFragment fragment) {
+	RegionItemClickListener(NearbyFragment fragment) {
 		owner = fragment;
 	}
 
@@ -27,22 +27,22 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
 		owner.regionAdapter.notifyDataSetChanged();
 		
 		@SuppressWarnings("unchecked")
-		Map d = (Map)owner.regionAdapter.getItem(position);
-		owner.searchParams = d;
+		Map region = (Map)owner.regionAdapter.getItem(position);
+		owner.selectedRegion = region;
 		
 		// On a cache miss, sub-areas are requested from the server behind a loading dialog. On a
 		// hit, the sub-list is filled straight from the cache with no network call, creating its
 		// adapter the first time.
-		if (ParkStorage.getCachedListById(d) == null) {
+		if (ParkStorage.getCachedListById(region) == null) {
 			owner.loadingDialog = AppUtils.showLoadingDialog(owner.getActivity());
-			ApiClient.getAreas(owner.getActivity(), PrefsHelper.getString(owner.getActivity(), Constants.keySessionId), d.get("id").toString());
+			ApiClient.getAreas(owner.getActivity(), PrefsHelper.getString(owner.getActivity(), Constants.keySessionId), region.get("id").toString());
 		} else {
 			if (owner.subAdapter == null) {
 				owner.subAdapter = new PlainAddressAdapter(owner.getActivity());
 				owner.subListView.setAdapter(owner.subAdapter);
 			}
 			
-			owner.subAdapter.setData(ParkStorage.getCachedListById(d));
+			owner.subAdapter.setData(ParkStorage.getCachedListById(region));
 		}
 	}
 }

@@ -23,7 +23,7 @@ public class PushReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		if (!context.getSharedPreferences(Constants.appName, Context.MODE_PRIVATE).getBoolean(Constants.falseFlagA, true)) {
+		if (!context.getSharedPreferences(Constants.appName, Context.MODE_PRIVATE).getBoolean(Constants.keyRemindAlarm, true)) {
 			return;
 		}
 		try {

@@ -15,7 +15,7 @@ import com.sytadex.lib.BaseActivity;
 
 /**
  * Offline map download screen for package 317. Progress is kept in preferences under
- * Constants.zeroValue, and the finished state is read from Constants.falseFlagB.
+ * Constants.keyOfflineMapRatio, and the finished state is read from Constants.keyOfflineMapDownloaded.
  */
 public class DownMapActivity extends BaseActivity {
 
@@ -66,7 +66,7 @@ public class DownMapActivity extends BaseActivity {
 		updateOrPauseText.setText(R.string.downmaped_start);
 		// When the flag is set, the bars are drawn full. Weights of 100 and 0 give the whole width
 		// to the left views.
-		if (PrefsHelper.getBoolean(this, Constants.falseFlagB)) {
+		if (PrefsHelper.getBoolean(this, Constants.keyOfflineMapDownloaded)) {
 			updateOrPauseText.setVisibility(View.GONE);
 			// Width 0 with a weight lets LinearLayout split the space by weight.
 			seekbarV1.setLayoutParams(new android.widget.LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 100));
@@ -105,7 +105,7 @@ public class DownMapActivity extends BaseActivity {
 		// onResume can redraw the bar.
 		if (temp != null && temp.status == MKOLUpdateElement.DOWNLOADING) {
 			offlineMap.pause(317);
-			PrefsHelper.putInt(this, Constants.zeroValue, temp.ratio);
+			PrefsHelper.putInt(this, Constants.keyOfflineMapRatio, temp.ratio);
 		}
 		super.onPause();
 	}
@@ -114,8 +114,8 @@ public class DownMapActivity extends BaseActivity {
 	protected void onResume() {
 		// Bars are rebuilt from the saved percentage only while the flag is unset. For example,
 		// pro=40 splits the width 40:60. A pro outside 0 to 100 would make 100 - pro negative.
-		if (!PrefsHelper.getBoolean(this, Constants.falseFlagB)) {
-			int pro = PrefsHelper.getInt(this, Constants.zeroValue);
+		if (!PrefsHelper.getBoolean(this, Constants.keyOfflineMapDownloaded)) {
+			int pro = PrefsHelper.getInt(this, Constants.keyOfflineMapRatio);
 			percentText.setText(pro + "%");
 
 			seekbarV1.setLayoutParams(new android.widget.LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT,

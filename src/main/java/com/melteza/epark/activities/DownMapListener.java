@@ -36,7 +36,7 @@ class DownMapListener implements MKOfflineMapListener {
 					activity.updateText.setVisibility(View.VISIBLE);
 					activity.initialized = update.update;
 					activity.descText.setText(R.string.downmaped);
-					PrefsHelper.putBoolean(activity, Constants.falseFlagB, true);
+					PrefsHelper.putBoolean(activity, Constants.keyOfflineMapDownloaded, true);
 				} else {
 					activity.deleteText.setVisibility(View.INVISIBLE);
 					activity.updateText.setVisibility(View.GONE);

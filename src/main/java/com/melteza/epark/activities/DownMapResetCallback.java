@@ -29,8 +29,8 @@ class DownMapResetCallback
     public void onConfirm()
     {
         activity.offlineMap.remove(317);
-        PrefsHelper.putBoolean(activity, Constants.falseFlagB, false);
-        PrefsHelper.putInt(activity, Constants.zeroValue, 0);
+        PrefsHelper.putBoolean(activity, Constants.keyOfflineMapDownloaded, false);
+        PrefsHelper.putInt(activity, Constants.keyOfflineMapRatio, 0);
         activity.percentText.setText("0%");
         // Weights of 0 and 100 draw both bars as empty. -1 is match-parent height.
         activity.seekbarV1.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 0.0F));

@@ -40,22 +40,22 @@ public class RemindSetActivity extends BaseActivity {
 	private void saveToggleSetting(View parent, boolean value) {
 		switch (parent.getId()) {
 		case R.id.alarm_set:
-			PrefsHelper.putBoolean(this, Constants.falseFlagA, value);
+			PrefsHelper.putBoolean(this, Constants.keyRemindAlarm, value);
 			break;
 		case R.id.sound_toggle_set:
-			PrefsHelper.putBoolean(this, Constants.trueFlagA, value);
+			PrefsHelper.putBoolean(this, Constants.keyRemindSound, value);
 			break;
 		case R.id.toggle_image1:
-			PrefsHelper.putBoolean(this, Constants.trueFlagB, value);
+			PrefsHelper.putBoolean(this, Constants.keyRemindRing, value);
 			break;
 		case R.id.toggle_image2:
-			PrefsHelper.putBoolean(this, Constants.trueFlagD, value);
+			PrefsHelper.putBoolean(this, Constants.keyRemindVibrate, value);
 			break;
 		case R.id.toggle_imageView3:
-			PrefsHelper.putBoolean(this, Constants.trueFlagC, value);
+			PrefsHelper.putBoolean(this, Constants.keyRemindNotify, value);
 			break;
 		case R.id.toggle_imageView4:
-			PrefsHelper.putBoolean(this, Constants.trueFlagE, value);
+			PrefsHelper.putBoolean(this, Constants.keyRemindVibrateEnd, value);
 			break;
 
 		default:

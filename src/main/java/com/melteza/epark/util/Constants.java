@@ -22,12 +22,12 @@ public class Constants {
 	public static String keyPhoto = "photo";
 	public static String keyHasPayPwd = "has_pay_pwd";
 	public static String keyHasLock = "has_lock";
-	public static String trueFlagA = "remind_sound";
-	public static String falseFlagA = "remind_alarm";
-	public static String trueFlagB = "remind_toggle1";
-	public static String trueFlagC = "remind_toggle3";
-	public static String trueFlagD = "remind_toggle2";
-	public static String trueFlagE = "remind_toggle4";
-	public static String falseFlagB = "offline_map_downloaded";
-	public static String zeroValue = "offline_map_ratio";
+	public static String keyRemindSound = "remind_sound";
+	public static String keyRemindAlarm = "remind_alarm";
+	public static String keyRemindRing = "remind_toggle1";
+	public static String keyRemindNotify = "remind_toggle3";
+	public static String keyRemindVibrate = "remind_toggle2";
+	public static String keyRemindVibrateEnd = "remind_toggle4";
+	public static String keyOfflineMapDownloaded = "offline_map_downloaded";
+	public static String keyOfflineMapRatio = "offline_map_ratio";
 }

@@ -50,17 +50,17 @@ public class RemindAlarmTest {
 		click(a, R.id.alarm_set_im);
 		assertEquals(R.drawable.bg_toggle_off, imageRes(a, R.id.alarm_set_im));
 		assertFalse(visible(a, R.id.alarm_set));
-		assertFalse(PrefsHelper.getBoolean(a, Constants.falseFlagA));
+		assertFalse(PrefsHelper.getBoolean(a, Constants.keyRemindAlarm));
 		click(a, R.id.alarm_set_im);
 		assertEquals(R.drawable.bg_toggle_on, imageRes(a, R.id.alarm_set_im));
 		assertTrue(visible(a, R.id.alarm_set));
-		assertTrue(PrefsHelper.getBoolean(a, Constants.falseFlagA));
+		assertTrue(PrefsHelper.getBoolean(a, Constants.keyRemindAlarm));
 
 		click(a, R.id.sound_toggle_imageView);
 		assertFalse(visible(a, R.id.sound_toggle_set));
 		click(a, R.id.toggle_image2);
 		assertEquals(R.drawable.bg_toggle_off, imageRes(a, R.id.toggle_image2));
-		assertFalse(PrefsHelper.getBoolean(a, Constants.trueFlagD));
+		assertFalse(PrefsHelper.getBoolean(a, Constants.keyRemindVibrate));
 
 		click(a, R.id.remindTime_set);
 		Dialog times = ShadowDialog.getLatestDialog();

@@ -252,7 +252,7 @@ public class ErrorMessages {
      * be in the table: for an unlisted code, get returns null and the chained get throws
      * NullPointerException. A listed code always yields a string, since every entry sets "chs".
      */
-    public static String getMessage(int i) {
-        return (String) ((Map) messages.get(i)).get("chs");
+    public static String getMessage(int code) {
+        return (String) ((Map) messages.get(code)).get("chs");
     }
 }

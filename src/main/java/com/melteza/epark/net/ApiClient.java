@@ -188,8 +188,7 @@ public class ApiClient {
 		String queryString = "";
 		for (Iterator it = queryParams.entrySet().iterator(); it.hasNext();) {
 			Map.Entry e = (Map.Entry) it.next();
-			queryString = new StringBuilder(String.valueOf(queryString)).append((String) e.getKey()).append("=")
-					.append((String) e.getValue()).append("&").toString();
+			queryString = queryString + e.getKey() + "=" + e.getValue() + "&";
 		}
 		return queryString.substring(0, queryString.length() - 1);
 	}

@@ -22,7 +22,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class RequestThread extends Thread {
-	private final int messageWhat;
+	private final int failureWhat;
 	private final Context context;
 	private final Map params;
 	private final int method;
@@ -34,7 +34,7 @@ class RequestThread extends Thread {
 
 	RequestThread(int failureMsg, Context context, Map params, int method,
 			String resourcePathSuffix, Map files, int respType, int successMsg, String[] fields) {
-		this.messageWhat = failureMsg;
+		this.failureWhat = failureMsg;
 		this.context = context;
 		this.params = params;
 		this.method = method;
@@ -49,7 +49,7 @@ class RequestThread extends Thread {
 	public void run() {
 		HttpRequester requester = HttpRequester.createDefault();
 		Message msg = new Message();
-		msg.what = messageWhat;
+		msg.what = failureWhat;
 		if (!AppUtils.isNetworkAvailable(context)) {
 			Map data = new HashMap();
 			data.put("success", false);
@@ -63,17 +63,17 @@ class RequestThread extends Thread {
 		try {
 			HttpResponse resp = null;
 			if (this.method == 0) {
-				String url = new StringBuilder(String.valueOf(Constants.serverAddress)).append(this.path).toString();
+				String url = Constants.serverAddress + this.path;
 				if (this.params != null) {
 					String query = ApiClient.buildQueryString(this.params);
-					url = new StringBuilder(String.valueOf(url)).append("?").append(query).toString();
+					url = url + "?" + query;
 				}
 				resp = requester.doGet(url);
 			} else if (this.method == 1) {
-				String url = new StringBuilder(String.valueOf(Constants.serverAddress)).append(this.path).toString();
+				String url = Constants.serverAddress + this.path;
 				resp = requester.doPost(url, this.params != null ? ApiClient.toNameValuePairs(this.params) : null);
 			} else if (this.method == 2) {
-				String url = new StringBuilder(String.valueOf(Constants.serverAddress)).append(this.path).toString();
+				String url = Constants.serverAddress + this.path;
 				resp = requester.doPostMultipart(url, this.params, this.files);
 			} else {
 				return;
@@ -103,7 +103,7 @@ class RequestThread extends Thread {
 					break;
 				}
 			} else {
-				msg.what = this.messageWhat;
+				msg.what = this.failureWhat;
 				msg.obj = data;
 				int code = Integer.parseInt(data.get("rt_code").toString());
 				// rt_code 1: back to login with stored data cleared, no message is delivered
@@ -130,8 +130,7 @@ class RequestThread extends Thread {
 		} catch (JSONException e) {
 			Map data = new HashMap();
 			data.put("success", false);
-			data.put("msg", new StringBuilder(String.valueOf(ErrorMessages.getMessage(4)))
-					.append("  -").append(this.messageWhat).toString());
+			data.put("msg", ErrorMessages.getMessage(4) + "  -" + this.failureWhat);
 			data.put("rt_code", 4);
 			msg.obj = data;
 		}

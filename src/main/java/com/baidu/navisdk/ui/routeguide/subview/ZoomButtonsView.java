@@ -18,8 +18,8 @@ import com.melteza.epark.R;
  */
 public class ZoomButtonsView
 {
-    private View detailTitleView;
-    private View pwdNotEqualsView;
+    private View fullViewDivider;
+    private View zoomDivider;
     ImageView topButton;
     private RelativeLayout layout;
     ZoomStateListener listener;
@@ -39,8 +39,8 @@ public class ZoomButtonsView
         this.topButton = null;
         this.bottomButton = null;
         this.starButton = null;
-        this.pwdNotEqualsView = null;
-        this.detailTitleView = null;
+        this.zoomDivider = null;
+        this.fullViewDivider = null;
 
         // Defaults are night mode with both zoom buttons in their active look. setNightMode
         // redraws from these values.
@@ -57,8 +57,8 @@ public class ZoomButtonsView
         this.topButton = ((ImageView)container.findViewById(R.id.navi_zoom_in));
         this.bottomButton = ((ImageView)container.findViewById(R.id.navi_zoom_out));
         this.starButton = ((ImageView)container.findViewById(R.id.navi_full_view));
-        this.pwdNotEqualsView = container.findViewById(R.id.navi_zoom_divider);
-        this.detailTitleView = container.findViewById(R.id.navi_full_view_divider);
+        this.zoomDivider = container.findViewById(R.id.navi_zoom_divider);
+        this.fullViewDivider = container.findViewById(R.id.navi_full_view_divider);
         this.topButton.setOnClickListener(this.clickListener);
         this.bottomButton.setOnClickListener(this.clickListener);
         this.starButton.setOnClickListener(this.clickListener);
@@ -92,8 +92,8 @@ public class ZoomButtonsView
         return this.layout;
     }
 
-    public void setStateListener(ZoomStateListener handler) {
-        this.listener = handler;
+    public void setStateListener(ZoomStateListener listener) {
+        this.listener = listener;
     }
 
     /**
@@ -112,13 +112,13 @@ public class ZoomButtonsView
 
         // The star icon reflects whether the FSM is currently in the "Fullview" state.
         // setStarState can override it afterwards.
-        if ("Fullview".equals(RouteGuideFSM.getInstance().getCurrentState()))
+        if (RouteGuideFSM.STATE_FULLVIEW.equals(RouteGuideFSM.getInstance().getCurrentState()))
             this.starButton.setImageDrawable(this.nightMode ? JarUtils.getResources().getDrawable(R.drawable.ic_star_ok) : JarUtils.getResources().getDrawable(R.drawable.ic_supplementary_payment));
         else {
             this.starButton.setImageDrawable(nightMode ? JarUtils.getResources().getDrawable(R.drawable.ic_sreach) : JarUtils.getResources().getDrawable(R.drawable.ic_star_null));
         }
-        this.pwdNotEqualsView.setBackgroundDrawable(nightMode ? JarUtils.getResources().getDrawable(2130837755) : JarUtils.getResources().getDrawable(2130837756));
-        this.detailTitleView.setBackgroundDrawable(nightMode ? JarUtils.getResources().getDrawable(2130837755) : JarUtils.getResources().getDrawable(2130837756));
+        this.zoomDivider.setBackgroundDrawable(nightMode ? JarUtils.getResources().getDrawable(2130837755) : JarUtils.getResources().getDrawable(2130837756));
+        this.fullViewDivider.setBackgroundDrawable(nightMode ? JarUtils.getResources().getDrawable(2130837755) : JarUtils.getResources().getDrawable(2130837756));
     }
 
     /**
@@ -154,13 +154,13 @@ public class ZoomButtonsView
 
     public void show()
     {
-        this.layout.setVisibility(0);
+        this.layout.setVisibility(View.VISIBLE);
         // Asks the parent to recompute its transparent region after the layout becomes visible.
         this.topButton.getParent().requestTransparentRegion(this.topButton);
     }
 
     public void hide()
     {
-        this.layout.setVisibility(8);
+        this.layout.setVisibility(View.GONE);
     }
 }

@@ -120,12 +120,12 @@ public class IllegalParkSubView extends SubView
         this.getCodeLayout = ((LinearLayout)this.rootView.findViewById(R.string.forgetpwd_get_code));
         // The POI card starts hidden, and the bottom buttons start in their non-full-view
         // arrangement.
-        this.registerCompleteLayout.setVisibility(8);
+        this.registerCompleteLayout.setVisibility(View.GONE);
         switchBottomButtons(false);
         this.returnButton = ((ImageButton)this.rootView.findViewById(R.string.input_pwd_different));
-        // 4 is INVISIBLE, so the button keeps its layout space while hidden.
+        // INVISIBLE keeps the button's layout space while it is hidden.
         // setReturnButtonVisible hides it with GONE instead.
-        this.returnButton.setVisibility(4);
+        this.returnButton.setVisibility(View.INVISIBLE);
         this.returnButton.setClickable(false);
         // This must follow the lookup of returnButton, because setReturnButtonIcon dereferences
         // it.
@@ -205,7 +205,7 @@ public class IllegalParkSubView extends SubView
 
     /**
      * In full view the bottom-right button (return to guidance) is shown and the back button is
-     * hidden; otherwise the reverse. 4 is INVISIBLE, so both buttons keep their space. Does
+     * hidden; otherwise the reverse. INVISIBLE keeps both buttons' space. Does
      * nothing if either view is missing.
      */
     private void switchBottomButtons(boolean inFullView)
@@ -213,11 +213,11 @@ public class IllegalParkSubView extends SubView
         if ((this.getCodeLayout == null) || (this.backButtonLayout == null))
             return;
         if (inFullView) {
-            this.getCodeLayout.setVisibility(0);
-            this.backButtonLayout.setVisibility(4);
+            this.getCodeLayout.setVisibility(View.VISIBLE);
+            this.backButtonLayout.setVisibility(View.INVISIBLE);
         } else {
-            this.getCodeLayout.setVisibility(4);
-            this.backButtonLayout.setVisibility(0);
+            this.getCodeLayout.setVisibility(View.INVISIBLE);
+            this.backButtonLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -228,7 +228,7 @@ public class IllegalParkSubView extends SubView
     private void startSearch()
     {
         if (this.registerCompleteLayout != null) {
-            this.registerCompleteLayout.setVisibility(8);
+            this.registerCompleteLayout.setVisibility(View.GONE);
         }
         RouteGuideViewController.getInstance().showProgress(JarUtils.getResources().getString(2131230758));
         BNPoiSearcher.getInstance().cancelQuery();
@@ -304,7 +304,7 @@ public class IllegalParkSubView extends SubView
      * next back press go straight to the FSM.
      */
     private void returnToRouteGuide() {
-        RouteGuideFSM.getInstance().run("[返回]按钮点击");
+        RouteGuideFSM.getInstance().run(RouteGuideFSM.EVENT_BACK);
         RouteGuideViewController.getInstance().restoreGuideView();
         RouteGuideViewController.getInstance().restoreMapView();
         this.fullViewActive = false;
@@ -320,9 +320,9 @@ public class IllegalParkSubView extends SubView
             return;
         }
         if (visible)
-            this.returnButton.setVisibility(0);
+            this.returnButton.setVisibility(View.VISIBLE);
         else
-            this.returnButton.setVisibility(8);
+            this.returnButton.setVisibility(View.GONE);
     }
 
     /**
@@ -352,10 +352,10 @@ public class IllegalParkSubView extends SubView
             mapStatus._Yoffset = 0L;
         }
         RouteGuideMapController.getInstance().setMapStatus(mapStatus, 300);
-        this.registerCompleteLayout.setVisibility(0);
+        this.registerCompleteLayout.setVisibility(View.VISIBLE);
         // Keeps the bottom buttons matching full-view state while the card is open.
         switchBottomButtons(this.fullViewActive);
-        this.locationIcon.setVisibility(0);
+        this.locationIcon.setVisibility(View.VISIBLE);
         this.inputEmptyText.setText(this.selectedPoi.mName);
     }
 
@@ -421,7 +421,7 @@ public class IllegalParkSubView extends SubView
     protected void onShow()
     {
         if (this.rootView != null) {
-            this.rootView.setVisibility(0);
+            this.rootView.setVisibility(View.VISIBLE);
         }
         super.onShow();
     }
@@ -430,7 +430,7 @@ public class IllegalParkSubView extends SubView
     protected void onHide()
     {
         if (this.rootView != null) {
-            this.rootView.setVisibility(8);
+            this.rootView.setVisibility(View.GONE);
         }
         super.onHide();
     }
@@ -467,7 +467,7 @@ public class IllegalParkSubView extends SubView
         if (this.fullViewActive)
             returnToRouteGuide();
         else
-            RouteGuideFSM.getInstance().run("[返回]按钮点击");
+            RouteGuideFSM.getInstance().run(RouteGuideFSM.EVENT_BACK);
     }
 
     @Override
@@ -497,7 +497,7 @@ public class IllegalParkSubView extends SubView
             this.searchType = 3;
             startSearch();
         } else if (R.string.invalid_location == id) {
-            this.registerCompleteLayout.setVisibility(8);
+            this.registerCompleteLayout.setVisibility(View.GONE);
         } else if (R.string.register_complete == id) {
             addViaPoint();
         } else if (R.string.forgetpwd_get_code == id) {

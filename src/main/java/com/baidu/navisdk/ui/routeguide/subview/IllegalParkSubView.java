@@ -72,16 +72,16 @@ public class IllegalParkSubView extends SubView
     private ImageView topIcon;
     private TextView completeText;
     private TextView stepThreeText;
-    private RelativeLayout registerCompleteLayout;
+    private RelativeLayout poiCardLayout;
     private TextView invalidDataText;
-    private TextView inputEmptyText;
+    private TextView poiNameText;
     ImageButton returnButton;
     private RelativeLayout registerNextLayout;
-    private ImageView locationIcon;
+    private ImageView cardCloseIcon;
     private TextView codeText;
     private ImageView usernameIcon;
     private ImageView pwdIcon;
-    private LinearLayout getCodeLayout;
+    private LinearLayout returnToGuideLayout;
     private TextView pwdTwoText;
     private ImageView stepTwoIcon;
     private View[] dividers;
@@ -113,14 +113,14 @@ public class IllegalParkSubView extends SubView
         this.dividers[0] = this.rootView.findViewById(R.string.register_title);
         this.dividers[1] = this.rootView.findViewById(R.string.register_agreement);
         this.dividers[2] = this.rootView.findViewById(R.string.register_getcode);
-        this.registerCompleteLayout = ((RelativeLayout)this.rootView.findViewById(R.string.register_complete));
+        this.poiCardLayout = ((RelativeLayout)this.rootView.findViewById(R.string.register_complete));
         this.invalidDataText = ((TextView)this.rootView.findViewById(R.string.invalid_data));
-        this.inputEmptyText = ((TextView)this.rootView.findViewById(R.string.input_empty));
-        this.locationIcon = ((ImageView)this.rootView.findViewById(R.string.invalid_location));
-        this.getCodeLayout = ((LinearLayout)this.rootView.findViewById(R.string.forgetpwd_get_code));
+        this.poiNameText = ((TextView)this.rootView.findViewById(R.string.input_empty));
+        this.cardCloseIcon = ((ImageView)this.rootView.findViewById(R.string.invalid_location));
+        this.returnToGuideLayout = ((LinearLayout)this.rootView.findViewById(R.string.forgetpwd_get_code));
         // The POI card starts hidden, and the bottom buttons start in their non-full-view
         // arrangement.
-        this.registerCompleteLayout.setVisibility(View.GONE);
+        this.poiCardLayout.setVisibility(View.GONE);
         switchBottomButtons(false);
         this.returnButton = ((ImageButton)this.rootView.findViewById(R.string.input_pwd_different));
         // INVISIBLE keeps the button's layout space while it is hidden.
@@ -141,9 +141,9 @@ public class IllegalParkSubView extends SubView
         this.registerStepLayout.setOnClickListener(this);
         this.agreementLayout.setOnClickListener(this);
         this.registerNextLayout.setOnClickListener(this);
-        this.locationIcon.setOnClickListener(this);
-        this.registerCompleteLayout.setOnClickListener(this);
-        this.getCodeLayout.setOnClickListener(this);
+        this.cardCloseIcon.setOnClickListener(this);
+        this.poiCardLayout.setOnClickListener(this);
+        this.returnToGuideLayout.setOnClickListener(this);
 
         BNPoiSearcher.getInstance().setObserver(this.poiSearcherObserver);
         pendingSearch = false;
@@ -156,7 +156,7 @@ public class IllegalParkSubView extends SubView
      * recenters on searchCircle. poiList must not be null, and searchCircle must already be set by
      * startSearch.
      */
-    private void updateBkgLayer2(ArrayList<SearchPoi> poiList)
+    private void updateBkgLayer(ArrayList<SearchPoi> poiList)
     {
         LogUtil.e("RouteGuide", "updateBkgLayer()");
         ArrayList geoPoiList = new ArrayList();
@@ -210,13 +210,13 @@ public class IllegalParkSubView extends SubView
      */
     private void switchBottomButtons(boolean inFullView)
     {
-        if ((this.getCodeLayout == null) || (this.backButtonLayout == null))
+        if ((this.returnToGuideLayout == null) || (this.backButtonLayout == null))
             return;
         if (inFullView) {
-            this.getCodeLayout.setVisibility(View.VISIBLE);
+            this.returnToGuideLayout.setVisibility(View.VISIBLE);
             this.backButtonLayout.setVisibility(View.INVISIBLE);
         } else {
-            this.getCodeLayout.setVisibility(View.INVISIBLE);
+            this.returnToGuideLayout.setVisibility(View.INVISIBLE);
             this.backButtonLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -227,8 +227,8 @@ public class IllegalParkSubView extends SubView
      */
     private void startSearch()
     {
-        if (this.registerCompleteLayout != null) {
-            this.registerCompleteLayout.setVisibility(View.GONE);
+        if (this.poiCardLayout != null) {
+            this.poiCardLayout.setVisibility(View.GONE);
         }
         RouteGuideViewController.getInstance().showProgress(JarUtils.getResources().getString(2131230758));
         BNPoiSearcher.getInstance().cancelQuery();
@@ -352,11 +352,11 @@ public class IllegalParkSubView extends SubView
             mapStatus._Yoffset = 0L;
         }
         RouteGuideMapController.getInstance().setMapStatus(mapStatus, 300);
-        this.registerCompleteLayout.setVisibility(View.VISIBLE);
+        this.poiCardLayout.setVisibility(View.VISIBLE);
         // Keeps the bottom buttons matching full-view state while the card is open.
         switchBottomButtons(this.fullViewActive);
-        this.locationIcon.setVisibility(View.VISIBLE);
-        this.inputEmptyText.setText(this.selectedPoi.mName);
+        this.cardCloseIcon.setVisibility(View.VISIBLE);
+        this.poiNameText.setText(this.selectedPoi.mName);
     }
 
     /**
@@ -364,7 +364,7 @@ public class IllegalParkSubView extends SubView
      */
     public void applyTheme(boolean nightMode)
     {
-        if ((this.backButtonLayout == null) || (this.returnButton == null) || (this.returnButton == null) || (this.nextStepLayout == null) || (this.registerCompleteLayout == null) || (this.completeText == null) || (this.stepThreeText == null) || (this.pwdTwoText == null) || (this.codeText == null) || (this.invalidDataText == null) || (this.inputEmptyText == null) || (this.titleText == null)) {
+        if ((this.backButtonLayout == null) || (this.returnButton == null) || (this.returnButton == null) || (this.nextStepLayout == null) || (this.poiCardLayout == null) || (this.completeText == null) || (this.stepThreeText == null) || (this.pwdTwoText == null) || (this.codeText == null) || (this.invalidDataText == null) || (this.poiNameText == null) || (this.titleText == null)) {
             return;
         }
         this.backButtonLayout.setBackgroundDrawable(nightMode ? JarUtils.getResources().getDrawable(R.drawable.bg_dialog_selector) : JarUtils.getResources().getDrawable(R.drawable.bg_dialog));
@@ -377,7 +377,7 @@ public class IllegalParkSubView extends SubView
         }
 
         this.nextStepLayout.setBackgroundDrawable(nightMode ? JarUtils.getResources().getDrawable(R.drawable.bg_dialog_selector) : JarUtils.getResources().getDrawable(R.drawable.bg_dialog));
-        this.registerCompleteLayout.setBackgroundDrawable(nightMode ? JarUtils.getResources().getDrawable(R.drawable.bg_dialog_selector) : JarUtils.getResources().getDrawable(R.drawable.bg_dialog));
+        this.poiCardLayout.setBackgroundDrawable(nightMode ? JarUtils.getResources().getDrawable(R.drawable.bg_dialog_selector) : JarUtils.getResources().getDrawable(R.drawable.bg_dialog));
         this.forgetCompleteLayout.setBackgroundDrawable(nightMode ? JarUtils.getResources().getDrawable(R.drawable.ic_back) : JarUtils.getResources().getDrawable(R.drawable.ic_bill));
         this.registerStepLayout.setBackgroundDrawable(nightMode ? JarUtils.getResources().getDrawable(R.drawable.ic_back) : JarUtils.getResources().getDrawable(R.drawable.ic_bill));
         this.registerNextLayout.setBackgroundDrawable(nightMode ? JarUtils.getResources().getDrawable(R.drawable.ic_back) : JarUtils.getResources().getDrawable(R.drawable.ic_bill));
@@ -389,7 +389,7 @@ public class IllegalParkSubView extends SubView
         this.codeText.setTextColor(nightMode ? -12629941 : -7825762);
 
         this.invalidDataText.setTextColor(nightMode ? -12629941 : -8551289);
-        this.inputEmptyText.setTextColor(nightMode ? -13421773 : -5055039);
+        this.poiNameText.setTextColor(nightMode ? -13421773 : -5055039);
 
         this.stepTwoIcon.setImageDrawable(nightMode ? JarUtils.getResources().getDrawable(2130837777) : JarUtils.getResources().getDrawable(2130837776));
         this.topIcon.setImageDrawable(nightMode ? JarUtils.getResources().getDrawable(2130837769) : JarUtils.getResources().getDrawable(2130837768));
@@ -497,7 +497,7 @@ public class IllegalParkSubView extends SubView
             this.searchType = 3;
             startSearch();
         } else if (R.string.invalid_location == id) {
-            this.registerCompleteLayout.setVisibility(View.GONE);
+            this.poiCardLayout.setVisibility(View.GONE);
         } else if (R.string.register_complete == id) {
             addViaPoint();
         } else if (R.string.forgetpwd_get_code == id) {

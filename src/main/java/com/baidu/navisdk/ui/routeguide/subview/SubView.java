@@ -1,8 +1,7 @@
 package com.baidu.navisdk.ui.routeguide.subview;
 
 /**
- * Base of the route-guide sub-views (written here for the two kept SDK views, from their use): the
- * guidance callback and the show/hide hooks.
+ * Base of the route-guide sub-views: the guidance callback and the show/hide hooks.
  */
 public abstract class SubView {
 	protected RouteGuideCallback callback;

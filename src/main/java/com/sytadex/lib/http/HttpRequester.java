@@ -156,7 +156,7 @@ public class HttpRequester {
 	}
 
 	@SuppressWarnings("unchecked")
-	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable T) throws T {
-		throw (T)T;
+	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable e) throws T {
+		throw (T) e;
 	}
 }

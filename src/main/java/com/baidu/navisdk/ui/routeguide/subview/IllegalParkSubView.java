@@ -66,9 +66,9 @@ public class IllegalParkSubView extends SubView
     private LinearLayout backButtonLayout;
     private TextView titleText;
     private LinearLayout nextStepLayout;
-    private RelativeLayout forgetCompleteLayout;
-    private RelativeLayout registerStepLayout;
-    private RelativeLayout agreementLayout;
+    private RelativeLayout catalogLayout0;
+    private RelativeLayout catalogLayout1;
+    private RelativeLayout catalogLayout2;
     private ImageView topIcon;
     private TextView completeText;
     private TextView stepThreeText;
@@ -76,7 +76,7 @@ public class IllegalParkSubView extends SubView
     private TextView invalidDataText;
     private TextView poiNameText;
     ImageButton returnButton;
-    private RelativeLayout registerNextLayout;
+    private RelativeLayout catalogLayout3;
     private ImageView cardCloseIcon;
     private TextView codeText;
     private ImageView usernameIcon;
@@ -97,16 +97,16 @@ public class IllegalParkSubView extends SubView
         this.backButtonLayout = ((LinearLayout)this.rootView.findViewById(R.string.forgetpwd_default_text));
         this.titleText = ((TextView)this.rootView.findViewById(R.string.forgetpwd_default_code));
         this.nextStepLayout = ((LinearLayout)this.rootView.findViewById(R.string.forgetpwd_next_step));
-        this.forgetCompleteLayout = ((RelativeLayout)this.rootView.findViewById(R.string.forgetpwd_complete));
+        this.catalogLayout0 = ((RelativeLayout)this.rootView.findViewById(R.string.forgetpwd_complete));
         this.topIcon = ((ImageView)this.rootView.findViewById(R.string.forgetpwd_default_complete_top));
         this.completeText = ((TextView)this.rootView.findViewById(R.string.register_default_complete_down));
-        this.registerStepLayout = ((RelativeLayout)this.rootView.findViewById(R.string.register_one_step));
+        this.catalogLayout1 = ((RelativeLayout)this.rootView.findViewById(R.string.register_one_step));
         this.stepTwoIcon = ((ImageView)this.rootView.findViewById(R.string.register_two_step));
         this.stepThreeText = ((TextView)this.rootView.findViewById(R.string.register_third_step));
-        this.agreementLayout = ((RelativeLayout)this.rootView.findViewById(R.string.register_agreement_name));
+        this.catalogLayout2 = ((RelativeLayout)this.rootView.findViewById(R.string.register_agreement_name));
         this.usernameIcon = ((ImageView)this.rootView.findViewById(R.string.register_username));
         this.codeText = ((TextView)this.rootView.findViewById(R.string.register_code));
-        this.registerNextLayout = ((RelativeLayout)this.rootView.findViewById(R.string.register_next));
+        this.catalogLayout3 = ((RelativeLayout)this.rootView.findViewById(R.string.register_next));
         this.pwdIcon = ((ImageView)this.rootView.findViewById(R.string.register_pwd));
         this.pwdTwoText = ((TextView)this.rootView.findViewById(R.string.register_pwd_two));
         this.dividers = new View[3];
@@ -137,10 +137,10 @@ public class IllegalParkSubView extends SubView
         this.searchCatalogsBackup = JarUtils.getResources().getStringArray(R.style.AppBaseTheme);
 
         this.backButtonLayout.setOnClickListener(this);
-        this.forgetCompleteLayout.setOnClickListener(this);
-        this.registerStepLayout.setOnClickListener(this);
-        this.agreementLayout.setOnClickListener(this);
-        this.registerNextLayout.setOnClickListener(this);
+        this.catalogLayout0.setOnClickListener(this);
+        this.catalogLayout1.setOnClickListener(this);
+        this.catalogLayout2.setOnClickListener(this);
+        this.catalogLayout3.setOnClickListener(this);
         this.cardCloseIcon.setOnClickListener(this);
         this.poiCardLayout.setOnClickListener(this);
         this.returnToGuideLayout.setOnClickListener(this);
@@ -378,10 +378,10 @@ public class IllegalParkSubView extends SubView
 
         this.nextStepLayout.setBackgroundDrawable(nightMode ? JarUtils.getResources().getDrawable(R.drawable.bg_dialog_selector) : JarUtils.getResources().getDrawable(R.drawable.bg_dialog));
         this.poiCardLayout.setBackgroundDrawable(nightMode ? JarUtils.getResources().getDrawable(R.drawable.bg_dialog_selector) : JarUtils.getResources().getDrawable(R.drawable.bg_dialog));
-        this.forgetCompleteLayout.setBackgroundDrawable(nightMode ? JarUtils.getResources().getDrawable(R.drawable.ic_back) : JarUtils.getResources().getDrawable(R.drawable.ic_bill));
-        this.registerStepLayout.setBackgroundDrawable(nightMode ? JarUtils.getResources().getDrawable(R.drawable.ic_back) : JarUtils.getResources().getDrawable(R.drawable.ic_bill));
-        this.registerNextLayout.setBackgroundDrawable(nightMode ? JarUtils.getResources().getDrawable(R.drawable.ic_back) : JarUtils.getResources().getDrawable(R.drawable.ic_bill));
-        this.agreementLayout.setBackgroundDrawable(nightMode ? JarUtils.getResources().getDrawable(R.drawable.ic_back) : JarUtils.getResources().getDrawable(R.drawable.ic_bill));
+        this.catalogLayout0.setBackgroundDrawable(nightMode ? JarUtils.getResources().getDrawable(R.drawable.ic_back) : JarUtils.getResources().getDrawable(R.drawable.ic_bill));
+        this.catalogLayout1.setBackgroundDrawable(nightMode ? JarUtils.getResources().getDrawable(R.drawable.ic_back) : JarUtils.getResources().getDrawable(R.drawable.ic_bill));
+        this.catalogLayout3.setBackgroundDrawable(nightMode ? JarUtils.getResources().getDrawable(R.drawable.ic_back) : JarUtils.getResources().getDrawable(R.drawable.ic_bill));
+        this.catalogLayout2.setBackgroundDrawable(nightMode ? JarUtils.getResources().getDrawable(R.drawable.ic_back) : JarUtils.getResources().getDrawable(R.drawable.ic_bill));
 
         this.completeText.setTextColor(nightMode ? -12629941 : -7825762);
         this.stepThreeText.setTextColor(nightMode ? -12629941 : -7825762);

@@ -26,8 +26,8 @@ class DownMapResetCallback
     public void onConfirm()
     {
         activity.offlineMap.remove(317);
-        PrefsHelper.putBoolean(activity, Constants.falseFlagB, false);
-        PrefsHelper.putInt(activity, Constants.zeroValue, 0);
+        PrefsHelper.putBoolean(activity, Constants.keyOfflineMapDownloaded, false);
+        PrefsHelper.putInt(activity, Constants.keyOfflineMapRatio, 0);
         activity.percentText.setText("0%");
         // Weights of 0 and 100 draw both bars as empty.
         activity.seekbarV1.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 0.0F));

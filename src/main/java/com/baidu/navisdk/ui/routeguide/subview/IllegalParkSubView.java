@@ -66,22 +66,22 @@ public class IllegalParkSubView extends SubView
     private LinearLayout backButtonLayout;
     private TextView titleText;
     private LinearLayout nextStepLayout;
-    private RelativeLayout forgetCompleteLayout;
-    private RelativeLayout registerStepLayout;
-    private RelativeLayout agreementLayout;
+    private RelativeLayout catalogLayout0;
+    private RelativeLayout catalogLayout1;
+    private RelativeLayout catalogLayout2;
     private ImageView topIcon;
     private TextView completeText;
     private TextView stepThreeText;
-    private RelativeLayout registerCompleteLayout;
+    private RelativeLayout poiCardLayout;
     private TextView invalidDataText;
-    private TextView inputEmptyText;
+    private TextView poiNameText;
     ImageButton returnButton;
-    private RelativeLayout registerNextLayout;
-    private ImageView locationIcon;
+    private RelativeLayout catalogLayout3;
+    private ImageView cardCloseIcon;
     private TextView codeText;
     private ImageView usernameIcon;
     private ImageView pwdIcon;
-    private LinearLayout getCodeLayout;
+    private LinearLayout returnToGuideLayout;
     private TextView pwdTwoText;
     private ImageView stepTwoIcon;
     private View[] dividers;
@@ -97,35 +97,35 @@ public class IllegalParkSubView extends SubView
         this.backButtonLayout = ((LinearLayout)this.rootView.findViewById(R.string.forgetpwd_default_text));
         this.titleText = ((TextView)this.rootView.findViewById(R.string.forgetpwd_default_code));
         this.nextStepLayout = ((LinearLayout)this.rootView.findViewById(R.string.forgetpwd_next_step));
-        this.forgetCompleteLayout = ((RelativeLayout)this.rootView.findViewById(R.string.forgetpwd_complete));
+        this.catalogLayout0 = ((RelativeLayout)this.rootView.findViewById(R.string.forgetpwd_complete));
         this.topIcon = ((ImageView)this.rootView.findViewById(R.string.forgetpwd_default_complete_top));
         this.completeText = ((TextView)this.rootView.findViewById(R.string.register_default_complete_down));
-        this.registerStepLayout = ((RelativeLayout)this.rootView.findViewById(R.string.register_one_step));
+        this.catalogLayout1 = ((RelativeLayout)this.rootView.findViewById(R.string.register_one_step));
         this.stepTwoIcon = ((ImageView)this.rootView.findViewById(R.string.register_two_step));
         this.stepThreeText = ((TextView)this.rootView.findViewById(R.string.register_third_step));
-        this.agreementLayout = ((RelativeLayout)this.rootView.findViewById(R.string.register_agreement_name));
+        this.catalogLayout2 = ((RelativeLayout)this.rootView.findViewById(R.string.register_agreement_name));
         this.usernameIcon = ((ImageView)this.rootView.findViewById(R.string.register_username));
         this.codeText = ((TextView)this.rootView.findViewById(R.string.register_code));
-        this.registerNextLayout = ((RelativeLayout)this.rootView.findViewById(R.string.register_next));
+        this.catalogLayout3 = ((RelativeLayout)this.rootView.findViewById(R.string.register_next));
         this.pwdIcon = ((ImageView)this.rootView.findViewById(R.string.register_pwd));
         this.pwdTwoText = ((TextView)this.rootView.findViewById(R.string.register_pwd_two));
         this.dividers = new View[3];
         this.dividers[0] = this.rootView.findViewById(R.string.register_title);
         this.dividers[1] = this.rootView.findViewById(R.string.register_agreement);
         this.dividers[2] = this.rootView.findViewById(R.string.register_getcode);
-        this.registerCompleteLayout = ((RelativeLayout)this.rootView.findViewById(R.string.register_complete));
+        this.poiCardLayout = ((RelativeLayout)this.rootView.findViewById(R.string.register_complete));
         this.invalidDataText = ((TextView)this.rootView.findViewById(R.string.invalid_data));
-        this.inputEmptyText = ((TextView)this.rootView.findViewById(R.string.input_empty));
-        this.locationIcon = ((ImageView)this.rootView.findViewById(R.string.invalid_location));
-        this.getCodeLayout = ((LinearLayout)this.rootView.findViewById(R.string.forgetpwd_get_code));
+        this.poiNameText = ((TextView)this.rootView.findViewById(R.string.input_empty));
+        this.cardCloseIcon = ((ImageView)this.rootView.findViewById(R.string.invalid_location));
+        this.returnToGuideLayout = ((LinearLayout)this.rootView.findViewById(R.string.forgetpwd_get_code));
         // The POI card starts hidden, and the bottom buttons start in their non-full-view
         // arrangement.
-        this.registerCompleteLayout.setVisibility(8);
+        this.poiCardLayout.setVisibility(View.GONE);
         switchBottomButtons(false);
         this.returnButton = ((ImageButton)this.rootView.findViewById(R.string.input_pwd_different));
-        // 4 is INVISIBLE, so the button keeps its layout space while hidden.
+        // INVISIBLE keeps the button's layout space while it is hidden.
         // setReturnButtonVisible hides it with GONE instead.
-        this.returnButton.setVisibility(4);
+        this.returnButton.setVisibility(View.INVISIBLE);
         this.returnButton.setClickable(false);
         // This must follow the lookup of returnButton, because setReturnButtonIcon dereferences
         // it.
@@ -137,13 +137,13 @@ public class IllegalParkSubView extends SubView
         this.searchCatalogsBackup = JarUtils.getResources().getStringArray(R.style.AppBaseTheme);
 
         this.backButtonLayout.setOnClickListener(this);
-        this.forgetCompleteLayout.setOnClickListener(this);
-        this.registerStepLayout.setOnClickListener(this);
-        this.agreementLayout.setOnClickListener(this);
-        this.registerNextLayout.setOnClickListener(this);
-        this.locationIcon.setOnClickListener(this);
-        this.registerCompleteLayout.setOnClickListener(this);
-        this.getCodeLayout.setOnClickListener(this);
+        this.catalogLayout0.setOnClickListener(this);
+        this.catalogLayout1.setOnClickListener(this);
+        this.catalogLayout2.setOnClickListener(this);
+        this.catalogLayout3.setOnClickListener(this);
+        this.cardCloseIcon.setOnClickListener(this);
+        this.poiCardLayout.setOnClickListener(this);
+        this.returnToGuideLayout.setOnClickListener(this);
 
         BNPoiSearcher.getInstance().setObserver(this.poiSearcherObserver);
         pendingSearch = false;
@@ -156,7 +156,7 @@ public class IllegalParkSubView extends SubView
      * recenters on searchCircle. poiList must not be null, and searchCircle must already be set by
      * startSearch.
      */
-    private void updateBkgLayer2(ArrayList<SearchPoi> poiList)
+    private void updateBkgLayer(ArrayList<SearchPoi> poiList)
     {
         LogUtil.e("RouteGuide", "updateBkgLayer()");
         ArrayList geoPoiList = new ArrayList();
@@ -205,19 +205,19 @@ public class IllegalParkSubView extends SubView
 
     /**
      * In full view the bottom-right button (return to guidance) is shown and the back button is
-     * hidden; otherwise the reverse. 4 is INVISIBLE, so both buttons keep their space. Does
+     * hidden; otherwise the reverse. INVISIBLE keeps both buttons' space. Does
      * nothing if either view is missing.
      */
     private void switchBottomButtons(boolean inFullView)
     {
-        if ((this.getCodeLayout == null) || (this.backButtonLayout == null))
+        if ((this.returnToGuideLayout == null) || (this.backButtonLayout == null))
             return;
         if (inFullView) {
-            this.getCodeLayout.setVisibility(0);
-            this.backButtonLayout.setVisibility(4);
+            this.returnToGuideLayout.setVisibility(View.VISIBLE);
+            this.backButtonLayout.setVisibility(View.INVISIBLE);
         } else {
-            this.getCodeLayout.setVisibility(4);
-            this.backButtonLayout.setVisibility(0);
+            this.returnToGuideLayout.setVisibility(View.INVISIBLE);
+            this.backButtonLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -227,8 +227,8 @@ public class IllegalParkSubView extends SubView
      */
     private void startSearch()
     {
-        if (this.registerCompleteLayout != null) {
-            this.registerCompleteLayout.setVisibility(8);
+        if (this.poiCardLayout != null) {
+            this.poiCardLayout.setVisibility(View.GONE);
         }
         RouteGuideViewController.getInstance().showProgress(JarUtils.getResources().getString(2131230758));
         BNPoiSearcher.getInstance().cancelQuery();
@@ -304,7 +304,7 @@ public class IllegalParkSubView extends SubView
      * next back press go straight to the FSM.
      */
     private void returnToRouteGuide() {
-        RouteGuideFSM.getInstance().run("[返回]按钮点击");
+        RouteGuideFSM.getInstance().run(RouteGuideFSM.EVENT_BACK);
         RouteGuideViewController.getInstance().restoreGuideView();
         RouteGuideViewController.getInstance().restoreMapView();
         this.fullViewActive = false;
@@ -320,9 +320,9 @@ public class IllegalParkSubView extends SubView
             return;
         }
         if (visible)
-            this.returnButton.setVisibility(0);
+            this.returnButton.setVisibility(View.VISIBLE);
         else
-            this.returnButton.setVisibility(8);
+            this.returnButton.setVisibility(View.GONE);
     }
 
     /**
@@ -352,11 +352,11 @@ public class IllegalParkSubView extends SubView
             mapStatus._Yoffset = 0L;
         }
         RouteGuideMapController.getInstance().setMapStatus(mapStatus, 300);
-        this.registerCompleteLayout.setVisibility(0);
+        this.poiCardLayout.setVisibility(View.VISIBLE);
         // Keeps the bottom buttons matching full-view state while the card is open.
         switchBottomButtons(this.fullViewActive);
-        this.locationIcon.setVisibility(0);
-        this.inputEmptyText.setText(this.selectedPoi.mName);
+        this.cardCloseIcon.setVisibility(View.VISIBLE);
+        this.poiNameText.setText(this.selectedPoi.mName);
     }
 
     /**
@@ -364,7 +364,7 @@ public class IllegalParkSubView extends SubView
      */
     public void applyTheme(boolean nightMode)
     {
-        if ((this.backButtonLayout == null) || (this.returnButton == null) || (this.returnButton == null) || (this.nextStepLayout == null) || (this.registerCompleteLayout == null) || (this.completeText == null) || (this.stepThreeText == null) || (this.pwdTwoText == null) || (this.codeText == null) || (this.invalidDataText == null) || (this.inputEmptyText == null) || (this.titleText == null)) {
+        if ((this.backButtonLayout == null) || (this.returnButton == null) || (this.returnButton == null) || (this.nextStepLayout == null) || (this.poiCardLayout == null) || (this.completeText == null) || (this.stepThreeText == null) || (this.pwdTwoText == null) || (this.codeText == null) || (this.invalidDataText == null) || (this.poiNameText == null) || (this.titleText == null)) {
             return;
         }
         this.backButtonLayout.setBackgroundDrawable(nightMode ? JarUtils.getResources().getDrawable(R.drawable.bg_dialog_selector) : JarUtils.getResources().getDrawable(R.drawable.bg_dialog));
@@ -377,11 +377,11 @@ public class IllegalParkSubView extends SubView
         }
 
         this.nextStepLayout.setBackgroundDrawable(nightMode ? JarUtils.getResources().getDrawable(R.drawable.bg_dialog_selector) : JarUtils.getResources().getDrawable(R.drawable.bg_dialog));
-        this.registerCompleteLayout.setBackgroundDrawable(nightMode ? JarUtils.getResources().getDrawable(R.drawable.bg_dialog_selector) : JarUtils.getResources().getDrawable(R.drawable.bg_dialog));
-        this.forgetCompleteLayout.setBackgroundDrawable(nightMode ? JarUtils.getResources().getDrawable(R.drawable.ic_back) : JarUtils.getResources().getDrawable(R.drawable.ic_bill));
-        this.registerStepLayout.setBackgroundDrawable(nightMode ? JarUtils.getResources().getDrawable(R.drawable.ic_back) : JarUtils.getResources().getDrawable(R.drawable.ic_bill));
-        this.registerNextLayout.setBackgroundDrawable(nightMode ? JarUtils.getResources().getDrawable(R.drawable.ic_back) : JarUtils.getResources().getDrawable(R.drawable.ic_bill));
-        this.agreementLayout.setBackgroundDrawable(nightMode ? JarUtils.getResources().getDrawable(R.drawable.ic_back) : JarUtils.getResources().getDrawable(R.drawable.ic_bill));
+        this.poiCardLayout.setBackgroundDrawable(nightMode ? JarUtils.getResources().getDrawable(R.drawable.bg_dialog_selector) : JarUtils.getResources().getDrawable(R.drawable.bg_dialog));
+        this.catalogLayout0.setBackgroundDrawable(nightMode ? JarUtils.getResources().getDrawable(R.drawable.ic_back) : JarUtils.getResources().getDrawable(R.drawable.ic_bill));
+        this.catalogLayout1.setBackgroundDrawable(nightMode ? JarUtils.getResources().getDrawable(R.drawable.ic_back) : JarUtils.getResources().getDrawable(R.drawable.ic_bill));
+        this.catalogLayout3.setBackgroundDrawable(nightMode ? JarUtils.getResources().getDrawable(R.drawable.ic_back) : JarUtils.getResources().getDrawable(R.drawable.ic_bill));
+        this.catalogLayout2.setBackgroundDrawable(nightMode ? JarUtils.getResources().getDrawable(R.drawable.ic_back) : JarUtils.getResources().getDrawable(R.drawable.ic_bill));
 
         this.completeText.setTextColor(nightMode ? -12629941 : -7825762);
         this.stepThreeText.setTextColor(nightMode ? -12629941 : -7825762);
@@ -389,7 +389,7 @@ public class IllegalParkSubView extends SubView
         this.codeText.setTextColor(nightMode ? -12629941 : -7825762);
 
         this.invalidDataText.setTextColor(nightMode ? -12629941 : -8551289);
-        this.inputEmptyText.setTextColor(nightMode ? -13421773 : -5055039);
+        this.poiNameText.setTextColor(nightMode ? -13421773 : -5055039);
 
         this.stepTwoIcon.setImageDrawable(nightMode ? JarUtils.getResources().getDrawable(2130837777) : JarUtils.getResources().getDrawable(2130837776));
         this.topIcon.setImageDrawable(nightMode ? JarUtils.getResources().getDrawable(2130837769) : JarUtils.getResources().getDrawable(2130837768));
@@ -421,7 +421,7 @@ public class IllegalParkSubView extends SubView
     protected void onShow()
     {
         if (this.rootView != null) {
-            this.rootView.setVisibility(0);
+            this.rootView.setVisibility(View.VISIBLE);
         }
         super.onShow();
     }
@@ -430,7 +430,7 @@ public class IllegalParkSubView extends SubView
     protected void onHide()
     {
         if (this.rootView != null) {
-            this.rootView.setVisibility(8);
+            this.rootView.setVisibility(View.GONE);
         }
         super.onHide();
     }
@@ -467,7 +467,7 @@ public class IllegalParkSubView extends SubView
         if (this.fullViewActive)
             returnToRouteGuide();
         else
-            RouteGuideFSM.getInstance().run("[返回]按钮点击");
+            RouteGuideFSM.getInstance().run(RouteGuideFSM.EVENT_BACK);
     }
 
     @Override
@@ -497,7 +497,7 @@ public class IllegalParkSubView extends SubView
             this.searchType = 3;
             startSearch();
         } else if (R.string.invalid_location == id) {
-            this.registerCompleteLayout.setVisibility(8);
+            this.poiCardLayout.setVisibility(View.GONE);
         } else if (R.string.register_complete == id) {
             addViaPoint();
         } else if (R.string.forgetpwd_get_code == id) {

@@ -2,6 +2,7 @@ package com.melteza.epark.activities;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.melteza.epark.R;
 import com.melteza.epark.util.AppUtils;
@@ -30,11 +31,11 @@ class ModifyLoginPwdSubmitListener implements View.OnClickListener {
         if (AppUtils.isDigitsOnly(oldPwd) || AppUtils.isAllLetters(oldPwd) || AppUtils.isIllegalPassword(oldPwd)
                 || AppUtils.isDigitsOnly(newPwd) || AppUtils.isAllLetters(newPwd) || AppUtils.isIllegalPassword(newPwd)
                 || AppUtils.isDigitsOnly(renewPwd) || AppUtils.isAllLetters(renewPwd) || AppUtils.isIllegalPassword(renewPwd)) {
-            this.activity.showToastRes(R.string.invalid_pwd, 1);
+            this.activity.showToastRes(R.string.invalid_pwd, Toast.LENGTH_LONG);
         } else if (TextUtils.isEmpty(newPwd) || TextUtils.isEmpty(renewPwd) || TextUtils.isEmpty(oldPwd)) {
-            this.activity.showToastRes(R.string.input_empty, 1);
+            this.activity.showToastRes(R.string.input_empty, Toast.LENGTH_LONG);
         } else if (oldPwd.equals(newPwd)) {
-            this.activity.showToastRes(R.string.input_oldpwd_different, 1);
+            this.activity.showToastRes(R.string.input_oldpwd_different, Toast.LENGTH_LONG);
         } else if (newPwd.equals(renewPwd)) {
             // The dialog is kept on the activity so ModifyLoginPwdCallback can close it when the
             // reply arrives.
@@ -43,7 +44,7 @@ class ModifyLoginPwdSubmitListener implements View.OnClickListener {
             // checked locally.
             ApiClient.modifyLoginPwd(this.activity, PrefsHelper.getString(this.activity, Constants.keySessionId), oldPwd, newPwd);
         } else {
-            this.activity.showToastRes(R.string.input_pwd_different, 1);
+            this.activity.showToastRes(R.string.input_pwd_different, Toast.LENGTH_LONG);
         }
     }
 }

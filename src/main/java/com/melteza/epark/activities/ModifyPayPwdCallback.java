@@ -1,6 +1,7 @@
 package com.melteza.epark.activities;
 
 import android.os.Message;
+import android.widget.Toast;
 
 import com.melteza.epark.R;
 import com.sytadex.lib.MessageCallback;
@@ -29,12 +30,12 @@ class ModifyPayPwdCallback implements MessageCallback {
             // 190 means success. It reuses the login password success string, then closes the
             // screen.
             case 190:
-                this.activity.showToastRes(R.string.lopwd_modify_success, 1);
+                this.activity.showToastRes(R.string.lopwd_modify_success, Toast.LENGTH_LONG);
                 this.activity.finish();
                 return;
             // 191 means failure; obj must be a Map whose "msg" is shown.
             case 191:
-                this.activity.showToast((String) ((Map) message.obj).get("msg"), 1);
+                this.activity.showToast((String) ((Map) message.obj).get("msg"), Toast.LENGTH_LONG);
                 return;
             default:
                 return;

@@ -1,6 +1,7 @@
 package com.melteza.epark.activities;
 
 import android.os.Message;
+import android.widget.Toast;
 
 import com.sytadex.lib.MessageCallback;
 
@@ -53,7 +54,7 @@ class OperationGuideCallback implements MessageCallback {
                 }
                 break;
             case 411:
-                this.activity.showToast((String) ((Map) message.obj).get("msg"), 1);
+                this.activity.showToast((String) ((Map) message.obj).get("msg"), Toast.LENGTH_LONG);
                 break;
         }
         // Runs for every reply code, including unknown ones, so the refresh indicator always

@@ -1,6 +1,7 @@
 package com.melteza.epark.activities;
 
 import android.os.Message;
+import android.widget.Toast;
 
 import com.sytadex.lib.MessageCallback;
 
@@ -37,7 +38,7 @@ class ParkRecordDetailsCallback implements MessageCallback {
                 }
                 return;
             case 341:
-                this.activity.showToast((String) ((Map) message.obj).get("msg"), 1);
+                this.activity.showToast((String) ((Map) message.obj).get("msg"), Toast.LENGTH_LONG);
                 return;
             default:
                 return;

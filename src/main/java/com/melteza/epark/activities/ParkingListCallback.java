@@ -1,6 +1,8 @@
 package com.melteza.epark.activities;
 
 import android.os.Message;
+import android.view.View;
+import android.widget.Toast;
 
 import com.sytadex.lib.MessageCallback;
 
@@ -42,13 +44,12 @@ class ParkingListCallback implements MessageCallback {
                         // Appends, relying on onRefresh having cleared records.
                         this.activity.records.addAll(list);
                         this.activity.adapter.setData(this.activity.records);
-                        // 8 is View.GONE and 0 is View.VISIBLE.
-                        this.activity.emptyText.setVisibility(8);
-                        this.activity.listView.setVisibility(0);
+                        this.activity.emptyText.setVisibility(View.GONE);
+                        this.activity.listView.setVisibility(View.VISIBLE);
                         break;
                     }
-                    this.activity.emptyText.setVisibility(0);
-                    this.activity.listView.setVisibility(8);
+                    this.activity.emptyText.setVisibility(View.VISIBLE);
+                    this.activity.listView.setVisibility(View.GONE);
                     break;
                 } else if (this.activity.pageIndex == 1) {
                     // The position is records.size() before addAll, which is the old end.
@@ -58,7 +59,7 @@ class ParkingListCallback implements MessageCallback {
                 }
                 break;
             case 331:
-                this.activity.showToast((String) ((Map) message.obj).get("msg"), 1);
+                this.activity.showToast((String) ((Map) message.obj).get("msg"), Toast.LENGTH_LONG);
                 break;
         }
         // Called for every reply code, so the refresh state always ends.

@@ -1,6 +1,7 @@
 package com.melteza.epark.activities;
 
 import android.os.Message;
+import android.widget.Toast;
 
 import com.sytadex.lib.MessageCallback;
 
@@ -34,7 +35,7 @@ class ParkingLotDetailsCallback implements MessageCallback {
                 return;
             case 281:
                 // 281 means failure; obj must be a Map whose "msg" is shown.
-                this.activity.showToast((String) ((Map) message.obj).get("msg"), 1);
+                this.activity.showToast((String) ((Map) message.obj).get("msg"), Toast.LENGTH_LONG);
                 return;
             default:
                 return;

@@ -1,6 +1,8 @@
 package com.melteza.epark.activities;
 
 import android.os.Message;
+import android.view.View;
+import android.widget.Toast;
 
 import com.sytadex.lib.MessageCallback;
 
@@ -44,19 +46,19 @@ class ParkingNewsCallback implements MessageCallback {
                         this.activity.newsList.clear();
                         this.activity.newsList.addAll(list);
                         this.activity.adapter.setData(this.activity.newsList);
-                        this.activity.emptyText.setVisibility(8);
-                        this.activity.listView.setVisibility(0);
+                        this.activity.emptyText.setVisibility(View.GONE);
+                        this.activity.listView.setVisibility(View.VISIBLE);
                         return;
                     }
                     // A null or empty first page shows the empty text and hides the list.
-                    this.activity.emptyText.setVisibility(0);
-                    this.activity.listView.setVisibility(8);
+                    this.activity.emptyText.setVisibility(View.VISIBLE);
+                    this.activity.listView.setVisibility(View.GONE);
                     return;
                 } else if (this.activity.pageIndex == 1) {
                     // An empty or null load-more page only shows a no-more-content toast; the list
                     // is left as it is.
                     if (list == null || list.size() <= 0) {
-                        this.activity.showToast("没有更多内容了！", 1);
+                        this.activity.showToast("没有更多内容了！", Toast.LENGTH_LONG);
                         return;
                     } else {
                         // The position is newsList.size() before addAll, which is the old end.
@@ -68,7 +70,7 @@ class ParkingNewsCallback implements MessageCallback {
                     return;
                 }
             case 421:
-                this.activity.showToast((String) ((Map) message.obj).get("msg"), 1);
+                this.activity.showToast((String) ((Map) message.obj).get("msg"), Toast.LENGTH_LONG);
                 return;
             default:
                 return;

@@ -39,15 +39,15 @@ class ParkingRecordActionListener implements View.OnClickListener {
 		// 补缴
 		case 3:
 			// 查询余额是否充足，充足则补缴，否则提示充值
-			if (activity.moreView == null) {
+			if (activity.payPasswordDialog == null) {
 				// The password dialog is built once and reused on later clicks. Entering a
 				// password starts the pay password check.
-				activity.moreView = new PayPasswordDialog(activity,
+				activity.payPasswordDialog = new PayPasswordDialog(activity,
 						R.style.dialog);
-				activity.moreView
+				activity.payPasswordDialog
 						.setListener(new ParkingRecordPasswordListener(activity));
 			}
-			activity.moreView.show();
+			activity.payPasswordDialog.show();
 			break;
 		// Any other status does nothing on click.
 		default:

@@ -33,7 +33,7 @@ public class ParkingRecordDetailsActivity extends BaseActivity {
     private TextView moneyText;
 
     private ParkingDetailsAdapter flowAdapter;
-    PayPasswordDialog moreView;
+    PayPasswordDialog payPasswordDialog;
 
     /**
      * Passed in under "parkRecord". initData, showStatus and the action helpers read it.
@@ -42,7 +42,7 @@ public class ParkingRecordDetailsActivity extends BaseActivity {
     int status;
 
     AlertDialog loadingDialog;
-    PromptDialog recordPanel;
+    PromptDialog rechargeDialog;
 
     @Override
     protected int getLayoutId() {
@@ -65,11 +65,11 @@ public class ParkingRecordDetailsActivity extends BaseActivity {
 
     @Override
     protected void initCallbacks() {
-        registerCallback(350, listener);
-        registerCallback(351, listener);
+        registerCallback(350, payPwdListener);
+        registerCallback(351, payPwdListener);
 
-        registerCallback(370, listener2);
-        registerCallback(371, listener2);
+        registerCallback(370, repayListener);
+        registerCallback(371, repayListener);
     }
 
     @Override
@@ -132,14 +132,14 @@ public class ParkingRecordDetailsActivity extends BaseActivity {
     }
 
     /**
-     * 停车记录加载监听器
+     * 补缴结果监听器
      */
-    MessageCallback listener2 = new ParkingRecordRepayHandler(this);
+    MessageCallback repayListener = new ParkingRecordRepayHandler(this);
 
     /**
-     * 支付状态加载监听器
+     * 支付密码校验监听器
      */
-    MessageCallback listener = new ParkingRecordPayHandler(this);
+    MessageCallback payPwdListener = new ParkingRecordPayHandler(this);
 
     /**
      * Maps a status code to its label. Codes 6 and any unlisted value set no text. Only 3 reveals

@@ -36,14 +36,14 @@ class ParkingRecordPayHandler implements MessageCallback {
 			float moneyBalance = Float.parseFloat(PrefsHelper.getString(
 					activity, Constants.keyMoneyBalance));	// 账户余额
 			// 计算补缴费用：停车费用 - 已经缴纳的费用
-			float repayMoney = Float.parseFloat(activity.record
+			float paidMoney = Float.parseFloat(activity.record
 							.get("paid_money").toString());
 			// The amount still owed is cost minus paid_money, e.g. cost 12.5 with 10 paid leaves
 			// 2.5.
-			float icashMoney = AppUtils.subtractAmount(Float.parseFloat(activity.record
-							.get("cost").toString()), repayMoney);	// 补缴金额
+			float repayMoney = AppUtils.subtractAmount(Float.parseFloat(activity.record
+							.get("cost").toString()), paidMoney);	// 补缴金额
 			// 如果余额充足，则提交 补缴请求，否则提示充值
-			if (icashMoney < moneyBalance) {
+			if (repayMoney < moneyBalance) {
 				// Reached only when the amount owed is strictly below the balance. An equal
 				// balance gets the recharge prompt.
 				activity.loadingDialog = AppUtils
@@ -57,11 +57,11 @@ class ParkingRecordPayHandler implements MessageCallback {
 			} else {
 				// The balance is too low, so the user is asked to recharge. Confirming is handled
 				// by ParkingRecordRechargeDialogListener.
-				activity.recordPanel = new PromptDialog(activity, R.style.dialog,
+				activity.rechargeDialog = new PromptDialog(activity, R.style.dialog,
 						activity.getResources().getString(R.string.tet_is_recharge), 
 						R.drawable.ic_error);
-				activity.recordPanel.setListener(new ParkingRecordRechargeDialogListener(activity));
-				activity.recordPanel.show();
+				activity.rechargeDialog.setListener(new ParkingRecordRechargeDialogListener(activity));
+				activity.rechargeDialog.show();
 			}
 			break;
 		case 351:

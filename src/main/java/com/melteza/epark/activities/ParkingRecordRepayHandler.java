@@ -50,8 +50,8 @@ class ParkingRecordRepayHandler implements MessageCallback {
 					String.valueOf(AppUtils.subtractAmount(stored, AppUtils.subtractAmount(cost, paid))));
 
 			// The broadcast lets other screens refresh the balance they show.
-			Intent intent1 = new Intent("com.melteza.epark.fragments.RECEIVER_MODIFY_BANLANCE");
-			activity.sendBroadcast(intent1);
+			Intent balanceIntent = new Intent("com.melteza.epark.fragments.RECEIVER_MODIFY_BANLANCE");
+			activity.sendBroadcast(balanceIntent);
 			
 			Intent intent = new Intent();
 			intent.putExtra("pay_time_out", "success");

@@ -61,8 +61,8 @@ public class ParkingListActivity extends BaseActivity {
         registerCallback(330, orderListener);
         registerCallback(331, orderListener);
 
-        registerCallback(340, payListener);
-        registerCallback(341, payListener);
+        registerCallback(340, recordDetailsListener);
+        registerCallback(341, recordDetailsListener);
     }
 
     @Override
@@ -115,9 +115,9 @@ public class ParkingListActivity extends BaseActivity {
     }
 
     /**
-     * 停车缴费
+     * 停车记录详情加载响应监听器
      */
-    MessageCallback payListener = new ParkRecordDetailsCallback(this);
+    MessageCallback recordDetailsListener = new ParkRecordDetailsCallback(this);
 
     /**
      * 停车记录加载响应监听器

@@ -14,10 +14,10 @@ class OperationWebViewClient extends WebViewClient {
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         // Every link is loaded in this same WebView. Returning true stops any other handling of
         // the URL.
-        webView.loadUrl(str);
+        webView.loadUrl(url);
         return true;
     }
 }

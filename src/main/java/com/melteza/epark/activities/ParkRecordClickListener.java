@@ -21,13 +21,13 @@ class ParkRecordClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The list position is shifted by one, matching selectedPosition below. Each row map must
         // hold an "id".
-        HashMap hashMap = (HashMap) this.activity.adapter.getItem(i - 1);
-        this.activity.selectedPosition = i - 1;
+        HashMap record = (HashMap) this.activity.adapter.getItem(position - 1);
+        this.activity.selectedPosition = position - 1;
         // The dialog is stored so ParkRecordDetailsCallback can close it.
         this.activity.loadingDialog = AppUtils.showLoadingDialog(this.activity);
-        ApiClient.getParkingOrderInfo(this.activity, PrefsHelper.getString(this.activity, Constants.keySessionId), hashMap.get("id").toString());
+        ApiClient.getParkingOrderInfo(this.activity, PrefsHelper.getString(this.activity, Constants.keySessionId), record.get("id").toString());
     }
 }

@@ -28,12 +28,12 @@ class ParkRecordDetailsCallback implements MessageCallback {
         }
         switch (message.what) {
             case 340:
-                Map map = (Map) message.obj;
-                // A null map opens nothing.
-                if (map != null) {
+                Map record = (Map) message.obj;
+                // A null record opens nothing.
+                if (record != null) {
                     // Request code 9000 is what the activity must match when the result comes
                     // back. selectedPosition was saved on the click.
-                    this.activity.openActivityForResult(ParkingRecordDetailsActivity.class, 9000, "parkRecord", (Serializable) map);
+                    this.activity.openActivityForResult(ParkingRecordDetailsActivity.class, 9000, "parkRecord", (Serializable) record);
                     return;
                 }
                 return;

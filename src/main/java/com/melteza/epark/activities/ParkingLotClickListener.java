@@ -21,12 +21,12 @@ class ParkingLotClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Unlike the record and news lists, the position is used without shifting. Each row map
         // must hold an "id".
-        HashMap hashMap = (HashMap) this.activity.adapter.getItem(i);
+        HashMap park = (HashMap) this.activity.adapter.getItem(position);
         // The dialog is stored so ParkingLotDetailsCallback can close it.
         this.activity.loadingDialog = AppUtils.showLoadingDialog(this.activity);
-        ApiClient.getParkInfo(this.activity, PrefsHelper.getString(this.activity, Constants.keySessionId), hashMap.get("id").toString());
+        ApiClient.getParkInfo(this.activity, PrefsHelper.getString(this.activity, Constants.keySessionId), park.get("id").toString());
     }
 }

@@ -30,8 +30,8 @@ class ParkingLotDetailsCallback implements MessageCallback {
             case 280:
                 // For 280, obj must be a HashMap. It is passed on unchanged under the key
                 // "mapPark".
-                HashMap hashMap = (HashMap) message.obj;
-                this.activity.openActivity(ParkingSearchDetailsActivity.class, false, "mapPark", hashMap);
+                HashMap park = (HashMap) message.obj;
+                this.activity.openActivity(ParkingSearchDetailsActivity.class, false, "mapPark", park);
                 return;
             case 281:
                 // 281 means failure; obj must be a Map whose "msg" is shown.

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import java.io.Serializable;
-import java.util.Map;
 
 /**
  * 列表监听器
@@ -17,9 +16,9 @@ class ParkingNewsItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The position is shifted by one, so row 1 maps to item 0. The item must be a Serializable
         // Map.
-        this.activity.openActivity(ParkingNewsDetailsActivity.class, false, "news", (Serializable) ((Map) this.activity.adapter.getItem(i - 1)));
+        this.activity.openActivity(ParkingNewsDetailsActivity.class, false, "news", (Serializable) this.activity.adapter.getItem(position - 1));
     }
 }

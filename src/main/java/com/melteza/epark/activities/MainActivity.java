@@ -34,7 +34,7 @@ public class MainActivity extends BaseFragmentActivity {
 	private long lastBackTime;
 
 	int currentTab = 0;
-	private ArrayList tabLayouts = new ArrayList<RelativeLayout>();
+	private ArrayList<RelativeLayout> tabLayouts = new ArrayList<RelativeLayout>();
 	
 	ParkingFragment parkingFragment = null;
 	NearbyFragment nearFragment = null;
@@ -46,9 +46,9 @@ public class MainActivity extends BaseFragmentActivity {
 	void selectTab(int index) {
 		for (int i = 0; i < tabLayouts.size(); i++) {
 			if (i == index) {
-				((RelativeLayout) tabLayouts.get(i)).setSelected(true);
+				tabLayouts.get(i).setSelected(true);
 			} else {
-				((RelativeLayout) tabLayouts.get(i)).setSelected(false);
+				tabLayouts.get(i).setSelected(false);
 			}
 		}
 	}
@@ -58,8 +58,8 @@ public class MainActivity extends BaseFragmentActivity {
 	}
 
 	void checkVersion(Map version) {
-		String version_code = version.get("ver_code").toString();
-		if (TextUtils.isEmpty(version_code) == false && version_code.equals(PrefsHelper.getString(this, Constants.keyVersion)) == false) {
+		String versionCode = version.get("ver_code").toString();
+		if (!TextUtils.isEmpty(versionCode) && !versionCode.equals(PrefsHelper.getString(this, Constants.keyVersion))) {
 			new AlertDialog.Builder(this)
 					.setTitle("发现新版本，点击下载")
 					.setMessage(version.get("ver_name") + "\n" + version.get("intro"))
@@ -144,7 +144,7 @@ public class MainActivity extends BaseFragmentActivity {
 	@Override
 	protected void setTabListeners() {
 
-		for (RelativeLayout layout : (ArrayList<RelativeLayout>) tabLayouts) {
+		for (RelativeLayout layout : tabLayouts) {
 
 			layout.setOnClickListener(new MainTabClickListener(this));
 		}

@@ -134,9 +134,7 @@ public class ParkingListActivity extends BaseActivity {
                 String resultData = data
                         .getStringExtra("pay_time_out");
 
-                boolean isEmpty = TextUtils.isEmpty(resultData);
-
-                if (!isEmpty) {
+                if (!TextUtils.isEmpty(resultData)) {
                     if (resultData.equals("success")) {
                         adapter.markPaid(selectedPosition);
                     }
@@ -144,9 +142,7 @@ public class ParkingListActivity extends BaseActivity {
             } else if (resultCode == 10001) {
                 String resultData = data
                         .getStringExtra("no_pay");
-                boolean isEmpty = TextUtils.isEmpty(resultData);
-
-                if (!isEmpty) {
+                if (!TextUtils.isEmpty(resultData)) {
                     if (resultData.equals("success")) {
                         adapter.markPaid(selectedPosition);
                     }

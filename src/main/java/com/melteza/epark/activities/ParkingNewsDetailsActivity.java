@@ -61,8 +61,7 @@ public class ParkingNewsDetailsActivity extends BaseActivity {
             String url = Constants.serverAddress + "news/news_detail?id="
                     + id;
 
-            boolean isEmpty = TextUtils.isEmpty(url);
-            if (!isEmpty) {
+            if (!TextUtils.isEmpty(url)) {
                 webView.loadUrl(url);
 
                 webView.setWebViewClient(new ParkingNewsDetailsWebClient(

@@ -75,7 +75,7 @@ public class ParkingNewsActivity extends BaseActivity
     protected void initListeners() {
         backButton.setOnClickListener(new ParkingNewsBackListener(this));
 
-        listView.setXListViewListener(new ParkingNewsListener(this));
+        listView.setXListViewListener(new ParkingNewsRefreshListener(this));
         listView.setOnItemClickListener(new ParkingNewsItemClickListener(this));
     }
 

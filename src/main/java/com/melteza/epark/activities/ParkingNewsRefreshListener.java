@@ -11,11 +11,11 @@ import com.melteza.epark.view.refreshlistview.RefreshListener;
  * Pull-to-refresh and load-more for the news list. Both set pageIndex, which tells the reply
  * handling whether to replace or append.
  */
-class ParkingNewsListener implements RefreshListener {
+class ParkingNewsRefreshListener implements RefreshListener {
 
 	final ParkingNewsActivity activity;
 	
-	ParkingNewsListener(ParkingNewsActivity activity) {
+	ParkingNewsRefreshListener(ParkingNewsActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -1,6 +1,7 @@
 package com.melteza.epark.activities;
 
 import android.os.Message;
+import android.widget.Toast;
 
 import com.sytadex.lib.MessageCallback;
 
@@ -27,17 +28,17 @@ class ParkRecordDetailsCallback implements MessageCallback {
         }
         switch (message.what) {
             case 340:
-                Map map = (Map) message.obj;
-                // A null map opens nothing.
-                if (map != null) {
+                Map record = (Map) message.obj;
+                // A null record opens nothing.
+                if (record != null) {
                     // Request code 9000 is what the activity must match when the result comes
                     // back. selectedPosition was saved on the click.
-                    this.activity.openActivityForResult(ParkingRecordDetailsActivity.class, 9000, "parkRecord", (Serializable) map);
+                    this.activity.openActivityForResult(ParkingRecordDetailsActivity.class, 9000, "parkRecord", (Serializable) record);
                     return;
                 }
                 return;
             case 341:
-                this.activity.showToast((String) ((Map) message.obj).get("msg"), 1);
+                this.activity.showToast((String) ((Map) message.obj).get("msg"), Toast.LENGTH_LONG);
                 return;
             default:
                 return;

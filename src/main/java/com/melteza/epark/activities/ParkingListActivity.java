@@ -61,8 +61,8 @@ public class ParkingListActivity extends BaseActivity {
         registerCallback(330, orderListener);
         registerCallback(331, orderListener);
 
-        registerCallback(340, payListener);
-        registerCallback(341, payListener);
+        registerCallback(340, recordDetailsListener);
+        registerCallback(341, recordDetailsListener);
     }
 
     @Override
@@ -115,9 +115,9 @@ public class ParkingListActivity extends BaseActivity {
     }
 
     /**
-     * 停车缴费
+     * 停车记录详情加载响应监听器
      */
-    MessageCallback payListener = new ParkRecordDetailsCallback(this);
+    MessageCallback recordDetailsListener = new ParkRecordDetailsCallback(this);
 
     /**
      * 停车记录加载响应监听器
@@ -134,9 +134,7 @@ public class ParkingListActivity extends BaseActivity {
                 String resultData = data
                         .getStringExtra("pay_time_out");
 
-                boolean isEmpty = TextUtils.isEmpty(resultData);
-
-                if (!isEmpty) {
+                if (!TextUtils.isEmpty(resultData)) {
                     if (resultData.equals("success")) {
                         adapter.markPaid(selectedPosition);
                     }
@@ -144,9 +142,7 @@ public class ParkingListActivity extends BaseActivity {
             } else if (resultCode == 10001) {
                 String resultData = data
                         .getStringExtra("no_pay");
-                boolean isEmpty = TextUtils.isEmpty(resultData);
-
-                if (!isEmpty) {
+                if (!TextUtils.isEmpty(resultData)) {
                     if (resultData.equals("success")) {
                         adapter.markPaid(selectedPosition);
                     }

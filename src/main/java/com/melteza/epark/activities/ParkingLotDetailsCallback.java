@@ -1,6 +1,7 @@
 package com.melteza.epark.activities;
 
 import android.os.Message;
+import android.widget.Toast;
 
 import com.sytadex.lib.MessageCallback;
 
@@ -29,12 +30,12 @@ class ParkingLotDetailsCallback implements MessageCallback {
             case 280:
                 // For 280, obj must be a HashMap. It is passed on unchanged under the key
                 // "mapPark".
-                HashMap hashMap = (HashMap) message.obj;
-                this.activity.openActivity(ParkingSearchDetailsActivity.class, false, "mapPark", hashMap);
+                HashMap park = (HashMap) message.obj;
+                this.activity.openActivity(ParkingSearchDetailsActivity.class, false, "mapPark", park);
                 return;
             case 281:
                 // 281 means failure; obj must be a Map whose "msg" is shown.
-                this.activity.showToast((String) ((Map) message.obj).get("msg"), 1);
+                this.activity.showToast((String) ((Map) message.obj).get("msg"), Toast.LENGTH_LONG);
                 return;
             default:
                 return;

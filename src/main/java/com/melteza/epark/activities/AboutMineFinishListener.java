@@ -8,9 +8,9 @@ class AboutMineFinishListener
 
     final AboutMineActivity activity;
 
-    AboutMineFinishListener(AboutMineActivity aboutmineactivity)
+    AboutMineFinishListener(AboutMineActivity activity)
     {
-        activity = aboutmineactivity;
+        this.activity = activity;
     }
 
     /**

@@ -8,9 +8,9 @@ class AccountSafeBackListener
 
     final AccountSafeActivity activity;
 
-    AccountSafeBackListener(AccountSafeActivity accountsafeactivity)
+    AccountSafeBackListener(AccountSafeActivity activity)
     {
-        activity = accountsafeactivity;
+        this.activity = activity;
     }
 
     public void onClick(View view)

@@ -11,9 +11,9 @@ class DownMapExitListener
 
     final DownMapActivity activity;
 
-    DownMapExitListener(DownMapActivity downmapactivity)
+    DownMapExitListener(DownMapActivity activity)
     {
-        activity = downmapactivity;
+        this.activity = activity;
     }
 
     public void onClick(View view)

@@ -8,9 +8,9 @@ class DownMapFinishListener
 
     final DownMapActivity activity;
 
-    DownMapFinishListener(DownMapActivity downmapactivity)
+    DownMapFinishListener(DownMapActivity activity)
     {
-        activity = downmapactivity;
+        this.activity = activity;
     }
 
     /**

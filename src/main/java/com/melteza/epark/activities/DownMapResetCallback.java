@@ -14,9 +14,9 @@ class DownMapResetCallback
 
     final DownMapActivity activity;
 
-    DownMapResetCallback(DownMapActivity downmapactivity)
+    DownMapResetCallback(DownMapActivity activity)
     {
-        activity = downmapactivity;
+        this.activity = activity;
     }
 
     /**

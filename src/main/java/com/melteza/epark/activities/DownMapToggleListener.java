@@ -10,9 +10,9 @@ class DownMapToggleListener
 
     final DownMapActivity activity;
 
-    DownMapToggleListener(DownMapActivity downmapactivity)
+    DownMapToggleListener(DownMapActivity activity)
     {
-        activity = downmapactivity;
+        this.activity = activity;
     }
 
     public void onClick(View view)

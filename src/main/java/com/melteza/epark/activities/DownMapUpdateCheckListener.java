@@ -9,9 +9,9 @@ class DownMapUpdateCheckListener
 
     final DownMapActivity activity;
 
-    DownMapUpdateCheckListener(DownMapActivity downmapactivity)
+    DownMapUpdateCheckListener(DownMapActivity activity)
     {
-        activity = downmapactivity;
+        this.activity = activity;
     }
 
     public void onClick(View view)

@@ -8,9 +8,9 @@ class FindPayPwdBackListener
 
     final FindPayPwdActivity activity;
 
-    FindPayPwdBackListener(FindPayPwdActivity findpaypwdactivity)
+    FindPayPwdBackListener(FindPayPwdActivity activity)
     {
-        activity = findpaypwdactivity;
+        this.activity = activity;
     }
 
     public void onClick(View view)

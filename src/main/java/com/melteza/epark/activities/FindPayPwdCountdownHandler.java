@@ -8,10 +8,10 @@ class FindPayPwdCountdownHandler extends Handler
 
     final FindPayPwdActivity activity;
 
-    FindPayPwdCountdownHandler(FindPayPwdActivity findpaypwdactivity)
+    FindPayPwdCountdownHandler(FindPayPwdActivity activity)
     {
         super();
-        activity = findpaypwdactivity;
+        this.activity = activity;
     }
 
     public void handleMessage(Message message)

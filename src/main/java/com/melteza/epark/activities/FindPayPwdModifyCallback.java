@@ -14,9 +14,9 @@ class FindPayPwdModifyCallback
 
     final FindPayPwdActivity activity;
 
-    FindPayPwdModifyCallback(FindPayPwdActivity findpaypwdactivity)
+    FindPayPwdModifyCallback(FindPayPwdActivity activity)
     {
-        activity = findpaypwdactivity;
+        this.activity = activity;
     }
 
     public void onMessage(Message message)
@@ -37,8 +37,8 @@ class FindPayPwdModifyCallback
         case 401: 
             // On failure, obj is expected to be a Map with a "msg" String.
             Map map = (Map)message.obj;
-            String s = (String)map.get("msg");
-            activity.showToast(s, Toast.LENGTH_LONG);
+            String msg = (String)map.get("msg");
+            activity.showToast(msg, Toast.LENGTH_LONG);
             break;
         }
     }

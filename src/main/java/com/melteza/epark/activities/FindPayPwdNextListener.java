@@ -16,24 +16,24 @@ class FindPayPwdNextListener
 
     final FindPayPwdActivity activity;
 
-    FindPayPwdNextListener(FindPayPwdActivity findpaypwdactivity)
+    FindPayPwdNextListener(FindPayPwdActivity activity)
     {
-        activity = findpaypwdactivity;
+        this.activity = activity;
     }
 
     public void onClick(View view)
     {
-        String s = activity.payCodeEdit.getText().toString().trim();
+        String code = activity.payCodeEdit.getText().toString().trim();
         // Codes shorter than 6 characters are rejected, and longer ones pass. The message reused
         // is invalid_pwd.
-        if(TextUtils.isEmpty(s) || s.length() < 6)
+        if(TextUtils.isEmpty(code) || code.length() < 6)
         {
             activity.showToastRes(R.string.invalid_pwd, Toast.LENGTH_LONG);
             return;
         } else
         {
             activity.loadingDialog = AppUtils.showLoadingDialog(activity);
-            ApiClient.checkForgetPayPwdCode(activity, PrefsHelper.getString(activity, Constants.keySessionId), s);
+            ApiClient.checkForgetPayPwdCode(activity, PrefsHelper.getString(activity, Constants.keySessionId), code);
             return;
         }
     }

@@ -13,9 +13,9 @@ class FindPayPwdSendCodeListener
 
     final FindPayPwdActivity activity;
 
-    FindPayPwdSendCodeListener(FindPayPwdActivity findpaypwdactivity)
+    FindPayPwdSendCodeListener(FindPayPwdActivity activity)
     {
-        activity = findpaypwdactivity;
+        this.activity = activity;
     }
 
     public void onClick(View view)

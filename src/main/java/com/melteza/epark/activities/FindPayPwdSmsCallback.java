@@ -14,9 +14,9 @@ class FindPayPwdSmsCallback
 
     final FindPayPwdActivity activity;
 
-    FindPayPwdSmsCallback(FindPayPwdActivity findpaypwdactivity)
+    FindPayPwdSmsCallback(FindPayPwdActivity activity)
     {
-        activity = findpaypwdactivity;
+        this.activity = activity;
     }
 
     public void onMessage(Message message)
@@ -40,8 +40,8 @@ class FindPayPwdSmsCallback
             // On failure, obj is expected to be a Map holding a "msg" String, which is shown as
             // is.
             Map map = (Map)message.obj;
-            String s = (String)map.get("msg");
-            activity.showToast(s, Toast.LENGTH_LONG);
+            String msg = (String)map.get("msg");
+            activity.showToast(msg, Toast.LENGTH_LONG);
             break;
         }
     }

@@ -16,25 +16,25 @@ class FindPayPwdSubmitListener
 
     final FindPayPwdActivity activity;
 
-    FindPayPwdSubmitListener(FindPayPwdActivity findpaypwdactivity)
+    FindPayPwdSubmitListener(FindPayPwdActivity activity)
     {
-        activity = findpaypwdactivity;
+        this.activity = activity;
     }
 
     public void onClick(View view)
     {
-        String s = activity.newPwdEdit.getText().toString().trim();
-        String s1 = activity.renewPwdEdit.getText().toString().trim();
+        String newPwd = activity.newPwdEdit.getText().toString().trim();
+        String renewPwd = activity.renewPwdEdit.getText().toString().trim();
         // After trimming, both fields must be non-empty, exactly 6 characters, and equal. For
         // example, "12345" fails on length, and "123456" with "123465" fails on match.
-        if(!TextUtils.isEmpty(s) && !TextUtils.isEmpty(s1))
+        if(!TextUtils.isEmpty(newPwd) && !TextUtils.isEmpty(renewPwd))
         {
-            if(s.length() != 6 || s1.length() != 6)
+            if(newPwd.length() != 6 || renewPwd.length() != 6)
             {
                 activity.showToastRes(R.string.invalid_paypwd, Toast.LENGTH_LONG);
                 return;
             }
-            if(!s.equals(s1))
+            if(!newPwd.equals(renewPwd))
             {
                 activity.showToastRes(R.string.input_pwd_different, Toast.LENGTH_LONG);
                 return;
@@ -43,7 +43,7 @@ class FindPayPwdSubmitListener
                 activity.loadingDialog = AppUtils.showLoadingDialog(activity);
                 // Sends the code checked in step one again, together with the new password and the
                 // stored session id.
-                ApiClient.resetPayPwd(activity, PrefsHelper.getString(activity, Constants.keySessionId), activity.payCodeEdit.getText().toString().trim(), s);
+                ApiClient.resetPayPwd(activity, PrefsHelper.getString(activity, Constants.keySessionId), activity.payCodeEdit.getText().toString().trim(), newPwd);
                 return;
             }
         } else

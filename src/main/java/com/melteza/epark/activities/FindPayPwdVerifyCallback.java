@@ -14,9 +14,9 @@ class FindPayPwdVerifyCallback
 
     final FindPayPwdActivity activity;
 
-    FindPayPwdVerifyCallback(FindPayPwdActivity findpaypwdactivity)
+    FindPayPwdVerifyCallback(FindPayPwdActivity activity)
     {
-        activity = findpaypwdactivity;
+        this.activity = activity;
     }
 
     public void onMessage(Message message)
@@ -38,8 +38,8 @@ class FindPayPwdVerifyCallback
         case 391: 
             // On failure, obj is expected to be a Map with a "msg" String.
             Map map = (Map)message.obj;
-            String s = (String)map.get("msg");
-            activity.showToast(s, Toast.LENGTH_LONG);
+            String msg = (String)map.get("msg");
+            activity.showToast(msg, Toast.LENGTH_LONG);
             break;
         }
     }

@@ -8,9 +8,9 @@ class ForgetLoginPwdBackListener
 
     final ForgetLoginPwdActivity activity;
 
-    ForgetLoginPwdBackListener(ForgetLoginPwdActivity forgetloginpwdactivity)
+    ForgetLoginPwdBackListener(ForgetLoginPwdActivity activity)
     {
-        activity = forgetloginpwdactivity;
+        this.activity = activity;
     }
 
     public void onClick(View view)

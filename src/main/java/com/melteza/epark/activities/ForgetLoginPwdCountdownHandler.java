@@ -8,10 +8,10 @@ class ForgetLoginPwdCountdownHandler extends Handler
 
     final ForgetLoginPwdActivity activity;
 
-    ForgetLoginPwdCountdownHandler(ForgetLoginPwdActivity forgetloginpwdactivity)
+    ForgetLoginPwdCountdownHandler(ForgetLoginPwdActivity activity)
     {
         super();
-        activity = forgetloginpwdactivity;
+        this.activity = activity;
     }
 
     public void handleMessage(Message message)

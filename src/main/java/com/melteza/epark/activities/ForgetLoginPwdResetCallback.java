@@ -13,9 +13,9 @@ class ForgetLoginPwdResetCallback
 
     final ForgetLoginPwdActivity activity;
 
-    ForgetLoginPwdResetCallback(ForgetLoginPwdActivity forgetloginpwdactivity)
+    ForgetLoginPwdResetCallback(ForgetLoginPwdActivity activity)
     {
-        activity = forgetloginpwdactivity;
+        this.activity = activity;
     }
 
     public void onMessage(Message message)
@@ -35,8 +35,8 @@ class ForgetLoginPwdResetCallback
         case 161: 
             // On failure, obj is expected to be a Map with a "msg" String.
             Map map = (Map)message.obj;
-            String s = (String)map.get("msg");
-            activity.showToast(s, Toast.LENGTH_LONG);
+            String msg = (String)map.get("msg");
+            activity.showToast(msg, Toast.LENGTH_LONG);
             break;
         }
     }

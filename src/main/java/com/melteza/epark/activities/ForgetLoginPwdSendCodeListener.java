@@ -13,24 +13,24 @@ class ForgetLoginPwdSendCodeListener
 
     final ForgetLoginPwdActivity activity;
 
-    ForgetLoginPwdSendCodeListener(ForgetLoginPwdActivity forgetloginpwdactivity)
+    ForgetLoginPwdSendCodeListener(ForgetLoginPwdActivity activity)
     {
-        activity = forgetloginpwdactivity;
+        this.activity = activity;
     }
 
     public void onClick(View view)
     {
-        String s = activity.usernameEdit.getText().toString().trim();
+        String username = activity.usernameEdit.getText().toString().trim();
         // The trimmed username must pass the mobile check. That same trimmed value is the one
         // sent.
-        if(!AppUtils.isMobile(s))
+        if(!AppUtils.isMobile(username))
         {
             activity.showToastRes(R.string.invalid_mobile, Toast.LENGTH_LONG);
             return;
         } else
         {
             activity.loadingDialog = AppUtils.showLoadingDialog(activity);
-            ApiClient.sendForgetLoginPwdCode(activity, s);
+            ApiClient.sendForgetLoginPwdCode(activity, username);
             return;
         }
     }

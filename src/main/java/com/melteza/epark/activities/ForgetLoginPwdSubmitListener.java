@@ -13,39 +13,39 @@ class ForgetLoginPwdSubmitListener
 
     final ForgetLoginPwdActivity activity;
 
-    ForgetLoginPwdSubmitListener(ForgetLoginPwdActivity forgetloginpwdactivity)
+    ForgetLoginPwdSubmitListener(ForgetLoginPwdActivity activity)
     {
-        activity = forgetloginpwdactivity;
+        this.activity = activity;
     }
 
     public void onClick(View view)
     {
-        String s = activity.pwdEdit.getText().toString().trim();
-        String s1 = activity.againPwdEdit.getText().toString().trim();
+        String pwd = activity.pwdEdit.getText().toString().trim();
+        String againPwd = activity.againPwdEdit.getText().toString().trim();
         // Both fields must be 6 to 16 characters, not all digits, not all letters, free of illegal
         // characters, and equal. For example, "abc12345" passes, while "12345678" fails as all
         // digits.
-        if(s.length() < 6 || s.length() > 16)
+        if(pwd.length() < 6 || pwd.length() > 16)
         {
             activity.showToastRes(R.string.invalid_pwd, Toast.LENGTH_LONG);
             return;
         }
-        if(s1.length() < 6 || s1.length() > 16)
+        if(againPwd.length() < 6 || againPwd.length() > 16)
         {
             activity.showToastRes(R.string.invalid_pwd, Toast.LENGTH_LONG);
             return;
         }
-        if(AppUtils.isDigitsOnly(s) || AppUtils.isAllLetters(s) || AppUtils.isIllegalPassword(s))
+        if(AppUtils.isDigitsOnly(pwd) || AppUtils.isAllLetters(pwd) || AppUtils.isIllegalPassword(pwd))
         {
             activity.showToastRes(R.string.invalid_pwd, Toast.LENGTH_LONG);
             return;
         }
-        if(AppUtils.isDigitsOnly(s1) || AppUtils.isAllLetters(s1) || AppUtils.isIllegalPassword(s1))
+        if(AppUtils.isDigitsOnly(againPwd) || AppUtils.isAllLetters(againPwd) || AppUtils.isIllegalPassword(againPwd))
         {
             activity.showToastRes(R.string.invalid_pwd, Toast.LENGTH_LONG);
             return;
         }
-        if(!s.equals(s1))
+        if(!pwd.equals(againPwd))
         {
             activity.showToastRes(R.string.input_pwd_different, Toast.LENGTH_LONG);
             return;
@@ -53,7 +53,7 @@ class ForgetLoginPwdSubmitListener
         {
             activity.loadingDialog = AppUtils.showLoadingDialog(activity);
             // The reset request carries the username and code entered in the earlier steps.
-            ApiClient.resetLoginPwd(activity, activity.usernameEdit.getText().toString().trim(), activity.codeEdit.getText().toString().trim(), s);
+            ApiClient.resetLoginPwd(activity, activity.usernameEdit.getText().toString().trim(), activity.codeEdit.getText().toString().trim(), pwd);
             return;
         }
     }

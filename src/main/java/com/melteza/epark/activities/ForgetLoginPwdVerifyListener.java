@@ -14,24 +14,24 @@ class ForgetLoginPwdVerifyListener
 
     final ForgetLoginPwdActivity activity;
 
-    ForgetLoginPwdVerifyListener(ForgetLoginPwdActivity forgetloginpwdactivity)
+    ForgetLoginPwdVerifyListener(ForgetLoginPwdActivity activity)
     {
-        activity = forgetloginpwdactivity;
+        this.activity = activity;
     }
 
     public void onClick(View view)
     {
-        String s = activity.codeEdit.getText().toString().trim();
+        String code = activity.codeEdit.getText().toString().trim();
         // Only emptiness is checked here. There is no length rule, unlike the 6-character minimum
         // in FindPayPwdNextListener.
-        if(TextUtils.isEmpty(s))
+        if(TextUtils.isEmpty(code))
         {
             activity.showToastRes(R.string.input_empty, Toast.LENGTH_LONG);
             return;
         } else
         {
             activity.loadingDialog = AppUtils.showLoadingDialog(activity);
-            ApiClient.checkForgetLoginPwdCode(activity, activity.usernameEdit.getText().toString().trim(), s);
+            ApiClient.checkForgetLoginPwdCode(activity, activity.usernameEdit.getText().toString().trim(), code);
             return;
         }
     }

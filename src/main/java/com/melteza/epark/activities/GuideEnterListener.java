@@ -11,9 +11,9 @@ class GuideEnterListener
 
     final GuideActivity activity;
 
-    GuideEnterListener(GuideActivity guideactivity)
+    GuideEnterListener(GuideActivity activity)
     {
-        activity = guideactivity;
+        this.activity = activity;
     }
 
     public void onClick(View view)

@@ -12,9 +12,9 @@ final class GuidePageChangeListener
 
     final GuideActivity activity;
 
-    GuidePageChangeListener(GuideActivity guideactivity)
+    GuidePageChangeListener(GuideActivity activity)
     {
-        activity = guideactivity;
+        this.activity = activity;
     }
 
     public void onPageSelected(int i)

@@ -8,9 +8,9 @@ class IllegalparkBackListener
 
     final IllegalparkActivity activity;
 
-    IllegalparkBackListener(IllegalparkActivity illegalparkactivity)
+    IllegalparkBackListener(IllegalparkActivity activity)
     {
-        activity = illegalparkactivity;
+        this.activity = activity;
     }
 
     public void onClick(View view)

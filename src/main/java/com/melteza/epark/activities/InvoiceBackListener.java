@@ -8,9 +8,9 @@ class InvoiceBackListener
 
     final InvoiceActivity activity;
 
-    InvoiceBackListener(InvoiceActivity invoiceactivity)
+    InvoiceBackListener(InvoiceActivity activity)
     {
-        activity = invoiceactivity;
+        this.activity = activity;
     }
 
     public void onClick(View view)

@@ -8,9 +8,9 @@ class LoginBackListener
 
     final LoginActivity activity;
 
-    LoginBackListener(LoginActivity loginactivity)
+    LoginBackListener(LoginActivity activity)
     {
-        activity = loginactivity;
+        this.activity = activity;
     }
 
     public void onClick(View view)

@@ -8,9 +8,9 @@ class LoginForgetPwdListener
 
     final LoginActivity activity;
 
-    LoginForgetPwdListener(LoginActivity loginactivity)
+    LoginForgetPwdListener(LoginActivity activity)
     {
-        activity = loginactivity;
+        this.activity = activity;
     }
 
     public void onClick(View view)

@@ -8,9 +8,9 @@ class LoginRegisterListener
 
     final LoginActivity activity;
 
-    LoginRegisterListener(LoginActivity loginactivity)
+    LoginRegisterListener(LoginActivity activity)
     {
-        activity = loginactivity;
+        this.activity = activity;
     }
 
     public void onClick(View view)

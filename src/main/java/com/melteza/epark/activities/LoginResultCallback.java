@@ -13,9 +13,9 @@ class LoginResultCallback
 
     final LoginActivity activity;
 
-    LoginResultCallback(LoginActivity loginactivity)
+    LoginResultCallback(LoginActivity activity)
     {
-        activity = loginactivity;
+        this.activity = activity;
     }
 
     public void onMessage(Message message)
@@ -37,8 +37,8 @@ class LoginResultCallback
         case 131: 
             // On failure, obj is expected to be a Map with a "msg" String.
             Map map = (Map)message.obj;
-            String s = (String)map.get("msg");
-            activity.showToast(s, Toast.LENGTH_LONG);
+            String msg = (String)map.get("msg");
+            activity.showToast(msg, Toast.LENGTH_LONG);
             break;
         }
     }

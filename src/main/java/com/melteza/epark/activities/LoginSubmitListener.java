@@ -16,24 +16,24 @@ class LoginSubmitListener
 
     final LoginActivity activity;
 
-    LoginSubmitListener(LoginActivity loginactivity)
+    LoginSubmitListener(LoginActivity activity)
     {
-        activity = loginactivity;
+        this.activity = activity;
     }
 
     public void onClick(View view)
     {
         ((InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-        String s = activity.usernameEdit.getText().toString().trim();
-        String s1 = activity.pwdEdit.getText().toString().trim();
+        String username = activity.usernameEdit.getText().toString().trim();
+        String password = activity.pwdEdit.getText().toString().trim();
         // The mobile check runs first. The input_empty message is reached only when the username
         // passes it and the password is empty.
-        if(!AppUtils.isMobile(s))
+        if(!AppUtils.isMobile(username))
         {
             activity.showToastRes(R.string.invalid_mobile, Toast.LENGTH_LONG);
             return;
         }
-        if(TextUtils.isEmpty(s) || TextUtils.isEmpty(s1))
+        if(TextUtils.isEmpty(username) || TextUtils.isEmpty(password))
         {
             activity.showToastRes(R.string.input_empty, Toast.LENGTH_LONG);
             return;
@@ -41,7 +41,7 @@ class LoginSubmitListener
         {
             // LoginResultCallback closes this dialog on any response.
             activity.dialog = AppUtils.showLoadingDialog(activity);
-            ApiClient.login(activity, s, s1);
+            ApiClient.login(activity, username, password);
             return;
         }
     }

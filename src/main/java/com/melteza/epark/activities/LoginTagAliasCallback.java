@@ -10,9 +10,9 @@ class LoginTagAliasCallback
 
     final LoginActivity activity;
 
-    LoginTagAliasCallback(LoginActivity loginactivity)
+    LoginTagAliasCallback(LoginActivity activity)
     {
-        activity = loginactivity;
+        this.activity = activity;
     }
 
     /**

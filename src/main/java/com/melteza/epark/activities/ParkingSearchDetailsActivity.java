@@ -91,35 +91,35 @@ public class ParkingSearchDetailsActivity extends BaseActivity {
                         parkData);
             }
 
-            String temp1 = "空余车位:" + parkData.get("free_slot_count").toString();
+            String freeText = "空余车位:" + parkData.get("free_slot_count").toString();
             // Index 5 is just past the five-character prefix "空余车位:", so only the count is
             // colored. "车位总数:" below is also five characters.
-            SpannableString s = buildColoredText(temp1,
-                    Color.parseColor("#59ADD6"), 5, temp1.length());
-            remainText.setText(s);
+            SpannableString freeSpan = buildColoredText(freeText,
+                    Color.parseColor("#59ADD6"), 5, freeText.length());
+            remainText.setText(freeSpan);
 
-            String temp2 = "车位总数:" + parkData.get("slot_count").toString();
-            SpannableString s2 = buildColoredText(temp2,
-                    Color.parseColor("#59ADD6"), 5, temp2.length());
-            sumText.setText(s2);
+            String totalText = "车位总数:" + parkData.get("slot_count").toString();
+            SpannableString totalSpan = buildColoredText(totalText,
+                    Color.parseColor("#59ADD6"), 5, totalText.length());
+            sumText.setText(totalSpan);
 
-            String temp3 = "前" + 30 + "分钟"
+            String firstPriceLine = "前" + 30 + "分钟"
                     + parkData.get("first_price").toString() + "元，之后";
-            String temp4 = "每" + 30 + "分钟"
+            String lastPriceLine = "每" + 30 + "分钟"
                     + parkData.get("last_price").toString() + "元";
             // The price starts at index 5, after "前30分钟", and ends before the first "元". For
             // example, "前30分钟5元，之后" colors only "5". The "每30分钟" line works the same way.
-            SpannableString s1 = buildColoredText(temp3,
-                    Color.parseColor("#5AC06A"), 5, temp3.indexOf("元"));
-            SpannableString s3 = buildColoredText(temp4,
-                    Color.parseColor("#5AC06A"), 5, temp4.indexOf("元"));
-            firstPriceText.setText(s1);
-            lastPriceText.setText(s3);
+            SpannableString firstPriceSpan = buildColoredText(firstPriceLine,
+                    Color.parseColor("#5AC06A"), 5, firstPriceLine.indexOf("元"));
+            SpannableString lastPriceSpan = buildColoredText(lastPriceLine,
+                    Color.parseColor("#5AC06A"), 5, lastPriceLine.indexOf("元"));
+            firstPriceText.setText(firstPriceSpan);
+            lastPriceText.setText(lastPriceSpan);
 
-            String time1 = parkData.get("start_work_time").toString(), time2 = parkData.get("end_work_time").toString();
+            String startTime = parkData.get("start_work_time").toString(), endTime = parkData.get("end_work_time").toString();
             // Keeps the first five characters, so "08:00:00" shows as "08:00". A string shorter
             // than five characters throws.
-            chargeText.setText(time1.substring(0, 5) + "~" + time2.substring(0, 5));
+            chargeText.setText(startTime.substring(0, 5) + "~" + endTime.substring(0, 5));
         }
     }
 
@@ -215,16 +215,16 @@ public class ParkingSearchDetailsActivity extends BaseActivity {
      * decimal: 1234 m shows 1.2km, and 1250 m shows 1.3km.
      */
     public void updateDistance(BDLocation location, HashMap park) {
-        LatLng ll1 = new LatLng(EParkApp.instance
+        LatLng here = new LatLng(EParkApp.instance
                 .getLocation().getLatitude(),
                 EParkApp.instance
                         .getLocation().getLongitude());
-        LatLng ll2 = new LatLng(Double.parseDouble(park
+        LatLng parkPosition = new LatLng(Double.parseDouble(park
                 .get("lat").toString()), Double.parseDouble(park
                 .get("lng").toString()));
-        double d = DistanceUtil.getDistance(ll1, ll2) / 1000.0;
-        BigDecimal b = new BigDecimal(d);
-        double length = b.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+        double kilometres = DistanceUtil.getDistance(here, parkPosition) / 1000.0;
+        BigDecimal distance = new BigDecimal(kilometres);
+        double length = distance.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
 
         lengthText.setText(length + "km");
     }

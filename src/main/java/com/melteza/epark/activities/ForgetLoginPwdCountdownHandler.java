@@ -20,8 +20,8 @@ class ForgetLoginPwdCountdownHandler extends Handler
         // the label and re-enables it. Other codes are ignored.
         if(message.what == 0)
         {
-            int i = ((Integer)message.obj).intValue();
-            activity.getCodeText.setText((new StringBuilder(String.valueOf(i))).append("\u79D2\u540E\u91CD\u65B0\u83B7\u53D6").toString());
+            int seconds = ((Integer)message.obj).intValue();
+            activity.getCodeText.setText(seconds + "\u79D2\u540E\u91CD\u65B0\u83B7\u53D6");
             activity.getCodeText.setEnabled(false);
             return;
         }

@@ -17,11 +17,11 @@ final class GuidePageChangeListener
         this.activity = activity;
     }
 
-    public void onPageSelected(int i)
+    public void onPageSelected(int position)
     {
         // The dot row is hidden on the last page and shown on every other page. pointImages must
         // have one entry per page.
-        if(i == -1 + activity.pointImages.length)
+        if(position == activity.pointImages.length - 1)
         {
             DebugLog.debugLog("hlk", "GONE");
             activity.pointLayout.setVisibility(View.GONE);
@@ -30,22 +30,22 @@ final class GuidePageChangeListener
             DebugLog.debugLog("hlk", "VISIBLE");
             activity.pointLayout.setVisibility(View.VISIBLE);
         }
-        // After the loop, only index i has the selected background, and every other dot is set to
+        // After the loop, only the dot at position has the selected background, and every other dot is set to
         // normal.
         for(int j = 0; j < activity.pointImages.length; j++)
         {
-            activity.pointImages[i].setBackgroundResource(R.drawable.bg_guide_point_select);
-            if(i != j)
+            activity.pointImages[position].setBackgroundResource(R.drawable.bg_guide_point_select);
+            if(position != j)
                 activity.pointImages[j].setBackgroundResource(R.drawable.bg_guide_point_normal);
         }
 
     }
 
-    public void onPageScrolled(int i, float f, int j)
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
     }
 
-    public void onPageScrollStateChanged(int i)
+    public void onPageScrollStateChanged(int state)
     {
     }
 }

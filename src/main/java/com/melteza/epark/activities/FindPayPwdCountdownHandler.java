@@ -10,7 +10,6 @@ class FindPayPwdCountdownHandler extends Handler
 
     FindPayPwdCountdownHandler(FindPayPwdActivity activity)
     {
-        super();
         this.activity = activity;
     }
 

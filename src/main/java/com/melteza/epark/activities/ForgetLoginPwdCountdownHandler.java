@@ -10,7 +10,6 @@ class ForgetLoginPwdCountdownHandler extends Handler
 
     ForgetLoginPwdCountdownHandler(ForgetLoginPwdActivity activity)
     {
-        super();
         this.activity = activity;
     }
 

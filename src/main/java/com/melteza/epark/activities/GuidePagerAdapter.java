@@ -15,7 +15,6 @@ final class GuidePagerAdapter extends PagerAdapter
 
     public GuidePagerAdapter(GuideActivity guideactivity, List list)
     {
-        super();
         views = null;
         activity = guideactivity;
         views = list;

@@ -13,11 +13,11 @@ final class GuidePagerAdapter extends PagerAdapter
     final GuideActivity activity;
     private List views;
 
-    public GuidePagerAdapter(GuideActivity guideactivity, List list)
+    public GuidePagerAdapter(GuideActivity activity, List views)
     {
-        views = null;
-        activity = guideactivity;
-        views = list;
+        this.views = null;
+        this.activity = activity;
+        this.views = views;
     }
 
     public int getCount()
